@@ -1,0 +1,206 @@
+package com.obtavel.littleangel;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+public class AboutUs extends Activity implements com.google.android.gms.maps.f {
+    private static String contactInfoUrl = "http://webservices.example/service.asmx/FetchContactInfo";
+    private TextView schoolNameView, schoolAddressView, schoolPhoneView,mobileView;
+    TextView schoolEmailView, schoolWebsiteView;
+    private ProgressDialog progressDialog;
+    private ArrayList<String> contactInfo;
+    private NetworkChecker connectivity;
+    b.c.a.A webServiceClient = new b.c.a.A();
+
+    String callService(String method) throws IOException {
+        b.c.a.r formBuilder = new b.c.a.r();
+        formBuilder.a("db", "YOUR_DB_NAME");
+        formBuilder.a("dbuname", "YOUR_DB_USER");
+        formBuilder.a("dbpwd", "YOUR_DB_PASSWORD");
+        b.c.a.F formBody = formBuilder.a();
+
+        b.c.a.D.a_2 requestBuilder = new b.c.a.D.a_2();
+        requestBuilder.a(formBody);
+        requestBuilder.b(method);
+        b.c.a.D request = requestBuilder.a();
+        return webServiceClient.a(request).a().a().q();
+    }
+
+    @Override
+    public void a(com.google.android.gms.maps.c_2 gmap) {
+
+        LatLng latLng= new LatLng(23.274962, 72.36851);
+        gmap.a(com.google.android.gms.maps.b_2.a(latLng));
+        com.google.android.gms.maps.model.d_2 mark=new com.google.android.gms.maps.model.d_2();
+        mark.a(latLng);
+        mark.a("Sunrise Academy");
+        gmap.a(mark);
+        gmap.a(3);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_school_map);
+
+        schoolNameView = (TextView) findViewById(R.id.contact_school_name);
+        schoolAddressView = (TextView) findViewById(R.id.contact_school_address);
+        schoolPhoneView = (TextView) findViewById(R.id.contact_school_phone);
+        schoolEmailView = (TextView) findViewById(R.id.contact_school_email);
+        schoolWebsiteView = (TextView) findViewById(R.id.contact_school_website);
+        mobileView = (TextView) findViewById(R.id.tv_mobile);
+
+        connectivity = new NetworkChecker(this);
+
+        if (connectivity.a()) {
+            MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
+            mapFragment.a(this);
+            new LoadContactInfoTask().execute();
+
+        } else {
+            Toast.makeText(this, "Please, Check your internet connection.", Toast.LENGTH_SHORT).show();
+        }
+
+        schoolWebsiteView.setOnClickListener(new WebsiteClickListener(this));
+        schoolEmailView.setOnClickListener(new EmailClickListener(this));
+
+    }
+
+    private class LoadContactInfoTask extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            d.b.d_2 doc = new d.b.d_2();
+
+            try {
+                String xml = callService(contactInfoUrl);
+
+                doc = d.b.i.b(xml);
+                Log.e("XML", doc.toString());
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (d.b.b_2 e) {
+                e.printStackTrace();
+            }
+
+            contactInfo = new ArrayList<String>();
+            try {
+                d.b.d_2 arrElm = doc.f("ArrayOfString");
+                Object object = arrElm.a("string").toString();
+                Log.e("AboutUS", ""+arrElm);
+                String[] data=null;
+                // Fall back to fewer fields when the response holds fewer parts
+                try{
+                     data = object.toString().split("<-#->");
+
+                    if (data != null && data.length > 0) {
+                        contactInfo.add(data[1]);
+                        contactInfo.add(data[2]);
+                        contactInfo.add(data[3]);
+                        contactInfo.add(data[4]);
+                        contactInfo.add(data[5]);
+                        contactInfo.add(data[6]);
+                        contactInfo.add(data[7]);
+                        contactInfo.add(data[8]);
+
+                    }
+                }catch(ArrayIndexOutOfBoundsException e){
+                    try{
+                        data = object.toString().split("<-#->");
+
+                        if (data != null && data.length > 0) {
+                            contactInfo.add(data[1]);
+                            contactInfo.add(data[2]);
+                            contactInfo.add(data[3]);
+                            contactInfo.add(data[4]);
+                            contactInfo.add(data[5]);
+                            contactInfo.add(data[6]);
+                            contactInfo.add(data[7]);
+
+
+                        }
+                    }catch (ArrayIndexOutOfBoundsException r){
+                        try{
+                            data = object.toString().split("<-#->");
+
+                            if (data != null && data.length > 0) {
+                                contactInfo.add(data[1]);
+                                contactInfo.add(data[2]);
+                                contactInfo.add(data[3]);
+                                contactInfo.add(data[4]);
+                                contactInfo.add(data[5]);
+                                contactInfo.add(data[6]);
+
+
+                            }
+                        }catch(ArrayIndexOutOfBoundsException r1){
+                            data = object.toString().split("<-#->");
+
+                            if (data != null && data.length > 0) {
+                                contactInfo.add(data[1]);
+                                contactInfo.add(data[2]);
+                                contactInfo.add(data[3]);
+                                contactInfo.add(data[4]);
+                                contactInfo.add(data[5]);
+
+
+                            }
+
+                        }
+                    }
+
+                }
+
+
+            } catch (d.b.b_2 e) {
+                e.printStackTrace();
+            }
+            return null;
+
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            if (progressDialog.isShowing())
+                progressDialog.dismiss();
+
+            if (contactInfo != null && contactInfo.size() > 0) {
+                try {
+                    schoolNameView.setText(contactInfo.get(0));
+                    schoolAddressView.setText(contactInfo.get(1));
+                    schoolPhoneView.setText(contactInfo.get(2));
+                    mobileView.setText(contactInfo.get(3));
+                    schoolEmailView.setText(contactInfo.get(4));
+                    schoolWebsiteView.setText(contactInfo.get(5));
+                } catch (Exception e) {
+                    Log.e("AboutUs", "Exceptio==" + e);
+                }
+            }
+
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(AboutUs.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
+            progressDialog.setMessage("Please wait...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package com.obtavel.littleangel;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class AppState extends Application {
+
+    public static ArrayList<HashMap<String, String>> items = new ArrayList<HashMap<String, String>>();
+
+    public static ArrayList<HashMap<String, String>> getItems() {
+        return items;
+    }
+
+    public static void setItems( ArrayList<HashMap<String, String>> items) {
+        AppState.items = items;
+    }
+
+    public static  String sharedValueA = "";
+    public static  String sharedValueB = "";
+}

@@ -1,0 +1,248 @@
+package com.obtavel.littleangel;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import b.b.a.b.e_2;
+import b.b.a.b.g_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ChapterActivity extends Activity {
+	private ProgressDialog progressDialog;
+
+	private SharedPreferences prefs;
+	private String schoolId, stream, medium, subjectId, sessionId;
+	String extraData = "";
+
+	String chapterId, chapterName, chapterTitle, chapterData;
+	TextView nameView;
+	Button chapterButton;
+	GridView chapterGrid;
+	ArrayList<HashMap<String, String>> chapters;
+	private boolean hasChapters;
+	private SQLiteOpenHelper dbHelper;
+	private SQLiteDatabase database;
+	private NetworkChecker connection;
+	private static String syllabusUrl = "https://api.example/service.asmx/FetchSyllabusChapter";
+	
+	Context context = this;
+
+	protected e_2 apiClient = e_2
+			.a();
+	b.c.a.A httpClient = new b.c.a.A();
+
+	String postRequest(String url) throws IOException {
+		b.c.a.r formEncodingBuilder = new b.c.a.r();
+		formEncodingBuilder.a("SchoolId", schoolId);
+		formEncodingBuilder.a("SubjectId", subjectId);
+		formEncodingBuilder.a("SessionId", sessionId);
+		formEncodingBuilder.a("db", "YOUR_DB_NAME");
+		formEncodingBuilder
+				.a("dbuname", "YOUR_DB_USER");
+		formEncodingBuilder.a("dbpwd", "YOUR_DB_PASSWORD");
+		
+		b.c.a.F formBody = formEncodingBuilder.a();
+
+		b.c.a.D.a_2 reqBuilder = new b.c.a.D.a_2();
+		reqBuilder.a(formBody);
+		reqBuilder.b(url);
+		b.c.a.D request = reqBuilder.a();
+		return httpClient.a(request).a().a().q();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_syllabus_chapter);
+		prefs = getSharedPreferences("defaultpref", MODE_PRIVATE);
+		chapterGrid = (GridView) findViewById(R.id.list_chapter);
+		extraData = getIntent().getStringExtra("data");
+		new ChapterLoadTask().execute();
+		dbHelper = new DatabaseHelper(ChapterActivity.this);
+		dbHelper.onOpen(database);
+
+	}
+
+	private class ChapterLoadTask extends AsyncTask<Void, Void, Void> {
+
+		@Override
+		protected Void doInBackground(Void... params) {
+			hasChapters = false;
+			connection = new NetworkChecker(ChapterActivity.this);
+			chapters = new ArrayList<HashMap<String, String>>();
+			if (connection.isConnected()) {
+				d.b.d_2 doc = new d.b.d_2();
+				try {
+					doc = d.b.i.b(postRequest(syllabusUrl));
+
+					Log.e("XML", doc.toString());
+				} catch (IOException e) {
+					e.printStackTrace();
+				} catch (d.b.b_2 e) {
+					e.printStackTrace();
+				}
+				try {
+					d.b.d_2 string = doc.f("ArrayOfString");
+
+					String chapterList = string
+							.a("string").toString();
+
+					Log.e("Album", string + "");
+					String qtn[] = chapterList.split(",");
+					if (qtn != null && qtn.length > 0) {
+						for (int i = 0; i < qtn.length; i++) {
+							String chp[] = qtn[i].split("<-#->");
+							chapterId = chp[0];
+							chapterName = chp[1];
+							
+							chapterTitle = chp[2];
+							hasChapters = true;
+							Log.d("XML", "imgData: " + chp.toString());
+							
+							HashMap<String, String> list = new HashMap<String, String>();
+							list.put("chp_id", chapterId);
+							list.put("chp_name", chapterName);
+							list.put("chp_title", chapterTitle);
+							list.put("data", qtn[i]);
+							chapters.add(list);
+						}
+
+					}
+				} catch (d.b.b_2 e) {
+					e.printStackTrace();
+				}
+			} else {
+				database = dbHelper.getReadableDatabase();
+				Cursor cursor = database.rawQuery(
+						"select * from Syllabus_Chapter_Master where Chp_Sub_Id = ?"
+								+ " and School_Id = ?"
+								+ " and Session_Id = ?",
+						new String[] { String.valueOf(subjectId),
+								String.valueOf(schoolId),
+								String.valueOf(sessionId) });
+				if (cursor.moveToFirst()) {
+					do {
+						chapterId = cursor.getString(0);
+						chapterName = cursor.getString(1);
+						chapterTitle = cursor.getString(2);
+						chapterData = cursor.getString(0) + "<-#->"
+								+ cursor.getString(1) + "<-#->"
+								+ cursor.getString(2) + "<-#->";
+						hasChapters = true;
+
+						HashMap<String, String> list = new HashMap<String, String>();
+						list.put("chp_id", chapterId);
+						list.put("chp_name", chapterName);
+						list.put("chp_title", chapterTitle);
+						list.put("data", chapterData);
+						chapters.add(list);
+					} while (cursor.moveToNext());
+				}
+			}
+			return null;
+
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
+			if (hasChapters) {
+				if (chapters != null) {
+					chapterGrid.setAdapter(new ChapterAdapter(chapters));
+				}
+			}
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			progressDialog = new ProgressDialog(ChapterActivity.this,
+					ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
+
+			progressDialog.setMessage("Please wait...");
+			progressDialog.setCancelable(false);
+			progressDialog.show();
+
+			String data[] = extraData.split("<-#->");
+
+			schoolId = prefs.getString("SCHOOLID", null);
+			stream = prefs.getString("STREAM", null);
+			medium = prefs.getString("MEDIUM", null);
+			subjectId = data[0];
+			subjectId = subjectId.replace("[", "");
+			subjectId = subjectId.replace("]", "");
+			subjectId = subjectId.replace("\"", "");
+			
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putString("SUBJECTID", subjectId);
+			editor.putString("SUBJECTNAME", data[1]);
+			editor.commit();
+			sessionId = prefs.getString("SESSIONID", null);
+
+		}
+
+	}
+
+	public class ChapterAdapter extends BaseAdapter {
+		ArrayList<HashMap<String, String>> chapters;
+
+		public ChapterAdapter(ArrayList<HashMap<String, String>> qc) {
+			this.chapters = qc;
+			apiClient.a(g_2
+					.a(ChapterActivity.this));
+		}
+
+		@Override
+		public int getCount() {
+			return chapters.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return chapters.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null)
+				convertView = getLayoutInflater().inflate(
+						R.layout.row_list_chapter, parent, false);
+
+			nameView = (TextView) convertView.findViewById(R.id.txt_chptitle);
+			chapterButton = (Button) convertView.findViewById(R.id.btn_chapter);
+
+			nameView.setText(chapters.get(position).get("chp_name"));
+			chapterButton.setText(chapters.get(position).get("chp_title"));
+
+			chapterButton.setOnClickListener(new ChapterClickListener(this, position));
+
+			return convertView;
+		}
+
+	}
+}

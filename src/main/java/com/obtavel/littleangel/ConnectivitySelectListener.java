@@ -1,0 +1,34 @@
+package com.obtavel.littleangel;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Toast;
+
+class ConnectivitySelectListener implements AdapterView.OnItemSelectedListener {
+
+    final ExamResult examResult;
+
+    ConnectivitySelectListener(ExamResult examResult) {
+        this.examResult = examResult;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view,
+            int position, long id) {
+        if (!this.examResult.networkChecker.isConnected()) {
+            this.examResult.examNameSpinner.setSelection(this.examResult.selectedPosition);
+            Toast.makeText(this.examResult, "Please turn your data connection on", Toast.LENGTH_LONG).show();
+        } else {
+            Resources res = this.examResult.getResources();
+            this.examResult.activityRef = this.examResult;
+            this.examResult.marksAdapter = new MarksAdapter(this.examResult.activityRef, this.examResult.subjectMarks, res);
+            this.examResult.marksAdapter.refresh();
+            this.examResult.new MarksLoadTask().execute();
+        }
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

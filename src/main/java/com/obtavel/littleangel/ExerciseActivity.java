@@ -1,0 +1,244 @@
+package com.obtavel.littleangel;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.GridView;
+
+import b.b.a.b.e_2;
+import b.b.a.b.g_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ExerciseActivity extends Activity
+{
+	Context context = this;
+	private static String exerciseServiceUrl = "http://services.example/service.asmx/FetchSyllabusExercise";
+
+	ArrayList<HashMap<String, String>> exerciseList;
+	private NetworkChecker networkChecker;
+	private ProgressDialog progressDialog;
+	private boolean hasData;
+	String topId;
+	String topName;
+	b.c.a.A httpClient = new b.c.a.A();
+	protected e_2 imageLoader = e_2.a();
+	private SharedPreferences preferences;
+	private String schoolId;
+	private String stream;
+	private String medium;
+	private String sessionId;
+	String dataString = "";
+	String dataCopy = "";
+	GridView exerciseGrid;
+	String rowData;
+	String chapterName;
+	private SQLiteDatabase database;
+	private SQLiteOpenHelper dbHelper;
+	String chapterTitle;
+
+	// Posts the database credentials as a form to the given URL and returns the response body
+	String callWebService(String url) throws IOException
+	{
+		b.c.a.r formBuilder = new b.c.a.r();
+		formBuilder.a("db", "DB_NAME_PLACEHOLDER");
+		formBuilder.a("dbuname", "DB_USER_PLACEHOLDER");
+		formBuilder.a("dbpwd", "DB_PASSWORD_PLACEHOLDER");
+
+		b.c.a.F formBody = formBuilder.a();
+
+		b.c.a.D.a_2 requestBuilder = new b.c.a.D.a_2();
+		requestBuilder.a(formBody);
+		requestBuilder.b(url);
+
+		b.c.a.D request = requestBuilder.a();
+
+		return httpClient.a(request).a().a().q();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_syllabus_exercise);
+		preferences = getSharedPreferences("defaultpref", Context.MODE_PRIVATE);
+		exerciseGrid = (GridView) findViewById(R.id.list_exercise);
+		dataString = getIntent().getStringExtra("data");
+		dataCopy = getIntent().getStringExtra("data");
+		chapterName = getIntent().getStringExtra("chp_name");
+		chapterTitle = getIntent().getStringExtra("chp_title");
+		new LoadExercisesTask().execute();
+		dbHelper = new DatabaseHelper(ExerciseActivity.this);
+		dbHelper.onOpen(database);
+	}
+
+	private class LoadExercisesTask extends AsyncTask<Void, Void, Void>
+	{
+
+		@Override
+		protected void onPostExecute(Void result)
+		{
+			super.onPostExecute(result);
+
+			if (progressDialog.isShowing())
+				progressDialog.dismiss();
+
+			if (hasData && exerciseList != null)
+			{
+				exerciseGrid.setAdapter(new ExerciseAdapter(exerciseList));
+			}
+		}
+
+		@Override
+		protected void onPreExecute()
+		{
+
+			super.onPreExecute();
+			progressDialog = new ProgressDialog(ExerciseActivity.this, 5);
+			progressDialog.setMessage("Please wait...");
+			progressDialog.setCancelable(false);
+			progressDialog.show();
+			String line[] = dataString.split("<-#->");
+			schoolId = preferences.getString("SCHOOLID", null);
+			stream = preferences.getString("STREAM", null);
+			medium = preferences.getString("MEDIUM", null);
+			sessionId = preferences.getString("SESSIONID", null);
+		}
+
+		@Override
+		protected Void doInBackground(Void... arg0)
+		{
+			hasData = false;
+			networkChecker = new NetworkChecker(ExerciseActivity.this);
+			exerciseList = new ArrayList<HashMap<String, String>>();
+			if (networkChecker.checkMobileInternetConn())
+			{
+
+				d.b.d_2 root = new d.b.d_2();
+				try
+				{
+					String xmlString = callWebService(exerciseServiceUrl);
+					root = d.b.i.b(xmlString);
+					Log.e("XML", root.toString());
+				} catch (IOException e)
+				{
+					e.printStackTrace();
+				} catch (d.b.b_2 e)
+				{
+					e.printStackTrace();
+				}
+
+				try
+				{
+					d.b.d_2 root1 = root.f("ArrayOfString");
+					String item1 = (root1.a("string").toString());
+					Log.e("Album", "" + root1);
+					String rows[] = item1.split(",");
+					if (rows != null && rows.length > 0)
+					{
+						for (int i = 0; i < rows.length; i++)
+						{
+							String line[] = rows[i].split("<-#->");
+							topId = line[0];
+							topName = line[1];
+							hasData = true;
+							Log.d("XML", "imgData: " + line.toString());
+							HashMap<String, String> map = new HashMap<>();
+							map.put("top_id", topId);
+							map.put("top_name", topName);
+							map.put("data", rows[i]);
+							exerciseList.add(map);
+						}
+					}
+
+				} catch (d.b.b_2 e)
+				{
+					e.printStackTrace();
+				}
+			} else
+			{
+
+				database = dbHelper.getReadableDatabase();
+				String query = "select * from Syllabus_Exercise_Master ";
+				Cursor cursorExercise = database.rawQuery(query, null);
+				if (cursorExercise.moveToFirst()) {
+					do {
+
+						topId = cursorExercise.getString(0);
+						topName = cursorExercise.getString(1);
+						rowData = cursorExercise.getString(0) +"<-#->"+ cursorExercise.getString(1)+"<-#->";
+						hasData = true;
+						HashMap<String, String> map = new HashMap<>();
+						map.put("top_id", topId);
+						map.put("top_name", topName);
+						map.put("data", rowData);
+
+						exerciseList.add(map);
+					} while (cursorExercise.moveToNext());
+				}
+			}
+			return null;
+		}
+
+	}
+
+	public class ExerciseAdapter extends BaseAdapter
+	{
+		ArrayList<HashMap<String, String>> items;
+
+		public ExerciseAdapter(ArrayList<HashMap<String, String>> exerciseList)
+		{
+			super();
+			this.items = exerciseList;
+			imageLoader.a(g_2.a(ExerciseActivity.this));
+		}
+
+		@Override
+		public int getCount()
+		{
+			return items.size();
+		}
+
+		@Override
+		public Object getItem(int position)
+		{
+			return items.get(position);
+		}
+
+		@Override
+		public long getItemId(int position)
+		{
+			return position;
+		}
+
+		@Override
+		public View getView(final int position, View convertView, ViewGroup parent)
+		{
+			View view = convertView;
+			if (view == null)
+			{
+				view = getLayoutInflater().inflate(
+						R.layout.row_list_exercise, parent, false);
+			}
+			Button btn = (Button) view.findViewById(R.id.btn_exercise);
+			btn.setText(items.get(position).get("top_name"));
+			btn.setOnClickListener(new ExerciseItemClickListener(this,position));
+
+			return view;
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.obtavel.littleangel;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class HomeWorkItemSelectedListener implements AdapterView.OnItemSelectedListener {
+
+	final HomeWorkActivity activity;
+
+	HomeWorkItemSelectedListener(HomeWorkActivity homeWorkActivity) {
+		activity = homeWorkActivity;
+	}
+
+	@Override
+	public void onItemSelected(AdapterView<?> adapterView, View view, int i,
+			long l) {
+
+		SessionItem session = (SessionItem) activity.sessionAdapter.getItem(i);
+		
+		activity.sessionId = session.getSessionId();
+
+	}
+
+	@Override
+	public void onNothingSelected(AdapterView<?> adapterView) {
+
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.obtavel.littleangel;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class ProfileStub {
+}

@@ -1,0 +1,27 @@
+package com.obtavel.littleangel;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class SessionSelectListener implements AdapterView.OnItemSelectedListener {
+    final AttendenceActivity activity;
+
+    SessionSelectListener(AttendenceActivity attendenceActivity) {
+        this.activity = attendenceActivity;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+        // The item at i must be a SessionItem.
+        SessionItem item = (SessionItem) activity.sessionNameAdapter.getItem(i);
+        activity.monthId = item.getValue();
+        // Attendance is reloaded on every selection, including the one the spinner reports when
+        // first laid out.
+        activity.new AttendanceTask().execute();
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> adapterView) {
+        
+    }
+}

@@ -1,0 +1,211 @@
+package com.obtavel.littleangel;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import b.b.a.b.e_2;
+import b.b.a.b.g_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class StaffActivity extends Activity {
+
+    b.b.a.b.d_2 imageOptions;
+    private ArrayList<HashMap<String, String>> staffList;
+    GridView staffGrid;
+    private ProgressDialog progressDialog;
+
+    protected e_2 imageLoader = e_2.a();
+    b.c.a.A httpClient = new b.c.a.A();
+
+    String fetchResponse(String url) throws IOException {
+
+        // Medium and stream are cleared before use, so the staff request always sends empty values
+        // for both, with StaffId fixed at 0.
+        AppState.sharedValueA = "";
+        AppState.sharedValueB = "";
+
+        b.c.a.r requestBuilder = new b.c.a.r();
+
+        requestBuilder.a("StaffId", "0");
+        requestBuilder.a("Medium", AppState.sharedValueA);
+        requestBuilder.a("Stream", AppState.sharedValueB);
+
+        requestBuilder.a("db", "YOUR_DB_NAME");
+        requestBuilder.a("dbuname", "YOUR_DB_USER");
+        requestBuilder.a("dbpwd", "YOUR_DB_PASSWORD");
+
+        b.c.a.F requestBody = requestBuilder.a();
+        b.c.a.D.a_2 builder = new b.c.a.D.a_2();
+        builder.a(requestBody);
+        builder.b(url);
+
+        b.c.a.D request = builder.a();
+
+        String response = httpClient.a(request).a().a().q();
+        return response;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_staff);
+
+        staffGrid = (GridView) findViewById(R.id.gv_staff);
+
+        b.b.a.b.d_2.a_2 builder = new b.b.a.b.d_2.a_2();
+        // Display options for staff photos: a value of 20 is given to the c_2 display object and
+        // bitmaps decode as RGB_565, using half the memory of ARGB_8888.
+        builder.c(0);
+        builder.a(new b.b.a.b.c.c_2(20));
+        builder.a(0);
+        builder.b();
+        builder.c();
+        builder.a(Bitmap.Config.RGB_565);
+        imageOptions = builder.a();
+
+        new FetchStaffTask().execute();
+    }
+
+    private class FetchStaffTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        protected Void doInBackground(Void... params) {
+
+            d.b.d_2 xml = new d.b.d_2();
+
+            try {
+                xml = d.b.i.b(fetchResponse("http://services.example/service.asmx/FetchStaffList"));
+                Log.e("XML", xml.toString());
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (d.b.b_2 e) {
+                e.printStackTrace();
+            }
+
+            // The list is always created, even after a failed request, so onPostExecute always
+            // sets an adapter, possibly empty.
+            staffList = new ArrayList<HashMap<String, String>>();
+
+            try {
+                d.b.d_2 album = xml.f("ArrayOfString");
+                String strImgs = album.a("string").toString();
+                Log.e("Album", "" + album);
+                // Entries are split on a quote followed by a comma, taken from the element's
+                // string form rather than a plain comma.
+                String[] arr = strImgs.split("\",");
+
+                if (arr != null && arr.length > 0) {
+                    for (int i = 0; i < arr.length; i++) {
+                        // Each entry needs at least seven "<-#->" fields; indexes 3 to 6 hold
+                        // name, designation, detail and photo file, and a shorter entry throws
+                        // ArrayIndexOutOfBoundsException.
+                        String[] Detail = arr[i].split("<-#->");
+
+                        Log.d("XML", "Detail: " + Detail.toString());
+
+                        HashMap<String, String> map = new HashMap<>();
+                        map.put("name", Detail[3]);
+                        map.put("Designation", Detail[4]);
+                        map.put("Detail", Detail[5]);
+                        // The photo URL is always non-empty because of this prefix, so the length
+                        // check in getView always passes.
+                        map.put("dp", "http://school.example/admin/Images/Staff//" + Detail[6]);
+                        Log.d("DP", "http://school.example/admin/Images/Staff//" + Detail[6]);
+
+                        staffList.add(map);
+                    }
+                }
+
+            } catch (d.b.b_2 e) {
+                e.printStackTrace();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            super.onPostExecute(result);
+            if (progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+            if (staffList != null) {
+                staffGrid.setAdapter(new StaffAdapter(staffList));
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressDialog = new ProgressDialog(StaffActivity.this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
+            progressDialog.setMessage("Please wait...");
+            progressDialog.setCancelable(false);
+            progressDialog.show();
+        }
+    }
+
+    public class StaffAdapter extends BaseAdapter {
+
+        ArrayList<HashMap<String, String>> staffData;
+
+        public StaffAdapter(ArrayList<HashMap<String, String>> staffData) {
+            this.staffData = staffData;
+            // Configures the shared image loader each time an adapter is created, before any row
+            // asks it for a photo.
+            imageLoader.a(g_2.a(StaffActivity.this));
+        }
+
+        public int getCount() {
+
+            return staffData.size();
+        }
+
+        public Object getItem(int position) {
+
+            return staffData.get(position);
+        }
+
+        public long getItemId(int position) {
+            return position;
+        }
+
+        public View getView(final int position, View convertView,
+                            ViewGroup parent) {
+
+            if (convertView == null) {
+                convertView = getLayoutInflater().inflate(R.layout.row_staff,
+                        parent, false);
+            }
+
+            ImageView dp = (ImageView) convertView.findViewById(R.id.img_dp);
+            TextView name = (TextView) convertView.findViewById(R.id.tv_name);
+            TextView detail = (TextView) convertView.findViewById(R.id.tv_detail);
+
+            name.setText(staffData.get(position).get("name"));
+            detail.setText(staffData.get(position).get("Detail"));
+
+            // Reads from the activity's staffList rather than staffData; both refer to the same
+            // list only because onPostExecute passes staffList in.
+            if (staffList.get(position).get("dp").length() > 0) {
+                imageLoader.a(staffList.get(position).get("dp"), dp, imageOptions, null);
+            }
+
+            convertView.setOnClickListener(new StaffRowClickListener(this));
+
+            return convertView;
+        }
+    }
+}

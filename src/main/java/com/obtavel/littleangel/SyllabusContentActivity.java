@@ -1,0 +1,238 @@
+package com.obtavel.littleangel;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+// CLASS WHICH DISPLAYS CONTENT OF AN EXERCISE
+
+public class SyllabusContentActivity extends Activity {
+
+	private static String syllabusUrl = "http://webservices1.service-host.example/service.asmx/FetchSyllabusContent";		// Webservice
+
+	b.c.a.A httpClient = new b.c.a.A();
+
+	String schoolId, chapterId,topicName,subjectName,stream,medium,exerciseTitle,chapterName,chapterTitle,subjectId,stnId,sessionId,topicId,exerciseId,syllabusId,syllabusContent,content,syllabusData;
+
+	TextView titleView;		// TextView of topic name
+	WebView contentView;	// WebView containing the content
+
+	Context context = this;
+	private SharedPreferences prefs;
+	ProgressDialog progressDialog;
+	private boolean hasData;
+	private ArrayList<HashMap<String, String>> items;
+	private ConnectionChecker connection;
+
+	SQLiteDatabase database;
+	SQLiteOpenHelper dbHelper;
+
+	String dataExtra = "";
+	String topicDataExtra = "";
+
+	// Fetching content from webservice
+	String fetchContent(String url) throws IOException {
+		b.c.a.r formEncodingBuilder = new b.c.a.r();
+		formEncodingBuilder.a("SchoolId", schoolId); // parsing parameters
+		formEncodingBuilder.a("TopicId", topicId);
+		formEncodingBuilder.a("ExerciseID", exerciseId);
+		formEncodingBuilder.a("SessionId", sessionId);
+		formEncodingBuilder.a("db", "DB_NAME");
+		formEncodingBuilder.a("dbuname", "DB_USER");
+		formEncodingBuilder.a("dbpwd", "DB_PASSWORD");
+
+		b.c.a.F formBody = formEncodingBuilder.a();		// Creating form for post request
+
+		b.c.a.D.a_2 requestBuilder = new b.c.a.D.a_2();
+		requestBuilder.a(formBody);
+		requestBuilder.b(url);
+		b.c.a.D request = requestBuilder.a();
+
+		return httpClient.a(request).a().a().q();		// Sending post request to webservice
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_syllabus_content);
+		prefs = this.getSharedPreferences("defaultpref", Context.MODE_PRIVATE);		// Setting preferences
+
+		// Assigning values to variables
+		titleView = (TextView) findViewById(R.id.txttopic);
+		contentView = (WebView) findViewById(R.id.wvContent);
+		dataExtra = getIntent().getStringExtra("data");
+		topicDataExtra = getIntent().getStringExtra("datatopic");
+		chapterId = prefs.getString("CHAPTERID", null);
+		chapterName = getIntent().getStringExtra("chp_name");
+		chapterTitle = getIntent().getStringExtra("chp_title");
+		subjectId = prefs.getString("SUBJECTID", null);
+		subjectName = prefs.getString("SUBJECTNAME", null);
+		medium = prefs.getString("MEDIUM", null);		
+		stnId = prefs.getString("STN_ID", null);
+		stream = prefs.getString("STREAM", null);
+		
+		new SyllabusLoadTask().execute();		// Fetching values from server or database
+		dbHelper = new DatabaseHelper(this);		// Creating instance of database
+		dbHelper.onOpen(database);		// Open database
+
+		ImageButton downloadSyllabContent = (ImageButton) findViewById(R.id.btn_syllabdownload);		// Download Button Initialization
+
+		connection = new ConnectionChecker(this);		// Checking internet connection
+
+		if (!connection.isConnected()) {		// If there is no internet connection it will disable the download button
+			downloadSyllabContent.setClickable(false);
+		}
+
+		downloadSyllabContent.setOnClickListener(new syllabusDownloadClickListener(this));		// Creating OnClick Event to download button
+	}
+
+	// Asynchronous class for fetching data
+	private class SyllabusLoadTask extends AsyncTask<Void, Void, Void> {
+
+		@Override
+		protected Void doInBackground(Void... arg0) {
+			hasData = false;
+			connection = new ConnectionChecker(SyllabusContentActivity.this);
+			items = new ArrayList<HashMap<String, String>>();
+
+			if (connection.isConnected()) {		// Fetching values from webservice if there is internet connection
+
+				d.b.d_2 doc = new d.b.d_2();
+				try {
+					// Fetching values from webservice
+					doc = d.b.i.b(fetchContent(syllabusUrl));
+					Log.e("XML", doc.toString());
+
+				} catch (IOException e) {
+					e.printStackTrace();
+				} catch (d.b.b_2 e) {
+					e.printStackTrace();
+				}
+
+				try {
+
+					d.b.d_2 album = doc.f("ArrayOfString");
+					syllabusData = album.a("string").toString();
+
+
+					// Checking data is null or not
+					if (syllabusData != null && !syllabusData.isEmpty()) {
+
+						String syllabusArray[] = syllabusData.split("<-#->");		// Splitting array values
+						syllabusId = syllabusArray[0];		// Syllabus id
+						syllabusId = syllabusId.replace("[", "").replace("]", "").replace("\"", "");
+
+						syllabusContent = syllabusArray[1];		// Exercise content
+
+						hasData = true;		// Setting hasData as true
+
+						/* Setting the values in a hash map */
+						HashMap<String, String> map = new HashMap<String, String>();
+						content = syllabusContent;
+						map.put("syllabus_id", syllabusId);
+						map.put("syllabus_content", syllabusContent);
+						map.put("data", syllabusData);
+						items.add(map);		// adding map to arraylist
+
+					}
+
+				} catch (d.b.b_2 e) {
+					e.printStackTrace();
+				}
+
+				// Fetching data from database if there is no internet connection
+			} else {
+
+				database = dbHelper.getReadableDatabase();		// Getting readabel database
+
+				// Selecting data from data
+				String searchQuery = "select * from Syllabus_Master where School_Id = ? and Seesion_id = ? and Sal_Top_id = ? and Sal_Ex_id = ?";		
+				Cursor cursor = database.rawQuery(searchQuery, new String[] { String.valueOf(schoolId), String.valueOf(sessionId), String.valueOf(topicId), String.valueOf(exerciseId) });
+
+				if (cursor.moveToFirst()) {		// Checking cursor is whether exist or not
+
+					do {		// While cursor has data
+
+						syllabusId = cursor.getString(0);
+						syllabusContent = cursor.getString(1);
+						syllabusData = cursor.getString(0) + "<-#->" + cursor.getString(1) + "<-#->";
+
+						hasData = true;		// Setting hasData as true
+
+						/* Setting the values in a hash map */
+						HashMap<String, String> map = new HashMap<String, String>();
+						content = syllabusContent;						
+						map.put("syllabus_id", syllabusId);
+						map.put("syllabus_content", syllabusContent);
+						map.put("data", syllabusData);
+						items.add(map);		// adding map to arraylist
+
+					} while (cursor.moveToNext());
+
+				}
+
+			}
+
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+
+			if (progressDialog.isShowing()) {
+				progressDialog.dismiss(); // Hiding progress dialog if it is showing
+			}
+
+			if (hasData) { // checking whether data exist or not
+				if (items != null) {
+
+					titleView.setText(topicName);		// Displaying title of the content
+					setTitle(chapterName+" - "+chapterTitle);
+					contentView.loadData(content, "text/html", null);		// Loading the content string in html format in the WebView
+				}
+			}
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+
+			// Showing progress dialog while loading data
+			progressDialog = new ProgressDialog(SyllabusContentActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
+			progressDialog.setMessage("Please wait...");
+			progressDialog.setCancelable(false);
+			progressDialog.show();
+
+
+			/* Fetching values from intent */
+			String[] dataArray = dataExtra.split("<-#->");
+
+			String[] dataTopicArray = topicDataExtra.split("<-#->");
+			schoolId = prefs.getString("SCHOOLID", null);
+			topicId = dataTopicArray[0];
+			topicId = topicId.replace("[", "").replace("]", "").replace("\"", "");
+			exerciseId = dataArray[0];
+			exerciseTitle = dataArray[1];
+			exerciseId = exerciseId.replace("[", "").replace("]", "").replace("\"", "");
+			sessionId = prefs.getString("SESSIONID", null);
+			topicName = dataTopicArray[1];
+		
+		}
+
+	}
+}

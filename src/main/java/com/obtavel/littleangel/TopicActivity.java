@@ -1,0 +1,273 @@
+package com.obtavel.littleangel;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.GridView;
+
+import b.b.a.b.e_2;
+import b.b.a.b.g_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Topic display activity displays the topics of the selected chapter
+ */
+public class TopicActivity extends Activity {
+
+	private static String topicUrl = "http://webservices1.service-host.example/service.asmx/FetchSyllabusTopic";		// webservice
+
+	b.c.a.A httpClient = new b.c.a.A();
+
+	private SharedPreferences prefs;
+	Context context = this;
+
+	private SQLiteDatabase database;
+	private SQLiteOpenHelper dbHelper;
+
+	GridView topicGrid;		// Grid view which will display the topics
+	private ProgressDialog progressDialog;
+	protected e_2 imageLoader = e_2.a();
+	ArrayList<HashMap<String, String>> items;
+	private ConnectionChecker connection;
+	private boolean hasData;
+	private String schoolId, stream, medium, chapterId, sessionId;
+	String chapterName, chapterTitle, topicName, topicId, topicData;
+
+	String topicDataExtra = "";
+
+	// Fetch topic from server through webservice
+	String fetchTopics(String url) throws IOException {
+
+		b.c.a.r formEncodingBuilder = new b.c.a.r();
+		formEncodingBuilder.a("SchoolId", schoolId);
+		formEncodingBuilder.a("ChapterID", chapterId); // parsing parameters
+		formEncodingBuilder.a("SessionId", sessionId);
+		formEncodingBuilder.a("db", "DB_NAME");
+		formEncodingBuilder.a("dbuname", "DB_USER");
+		formEncodingBuilder.a("dbpwd", "DB_PASSWORD");
+
+		b.c.a.F formBody = formEncodingBuilder.a();		// Creating body of the post request
+
+		b.c.a.D.a_2 requestBuilder = new b.c.a.D.a_2();
+		requestBuilder.a(formBody);
+		requestBuilder.b(url);
+		b.c.a.D request = requestBuilder.a();
+
+		return httpClient.a(request).a().a().q();		// Executing post request
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_syllabus_topic);
+		prefs = this.getSharedPreferences("defaultpref", Context.MODE_PRIVATE);		// Setting preferences
+
+		topicGrid = (GridView) findViewById(R.id.list_topic);		// Finding view
+
+		/* Fetching values from intent */
+		topicDataExtra = getIntent().getStringExtra("data");
+		chapterName = getIntent().getStringExtra("chp_name");
+		chapterTitle = getIntent().getStringExtra("chp_title");
+
+		new TopicLoadTask().execute();		// Loading topics
+
+		dbHelper = new DatabaseHelper(this);		// Creating instance of database quienry
+		dbHelper.onOpen(database);		// Open database
+	}
+
+	// Asynchronous class for fetching data
+	private class TopicLoadTask extends AsyncTask<Void, Void, Void> {
+
+		@Override
+		protected Void doInBackground(Void... arg0) {
+			hasData = false;
+			connection = new ConnectionChecker(TopicActivity.this);			//Checking internet connection is exist or not
+			items = new ArrayList<HashMap<String, String>>();
+
+			if (connection.isConnected()) {		// If there is internet connection fetching values from server
+
+				d.b.d_2 doc = new d.b.d_2();
+
+				try {
+					// Fetching values from webservice
+					doc = d.b.i.b(fetchTopics(topicUrl));
+					Log.e("XML", doc.toString());
+
+				} catch (IOException e) {
+					e.printStackTrace();
+				} catch (d.b.b_2 e) {
+					e.printStackTrace();
+				}
+
+				items = new ArrayList<HashMap<String, String>>();		// Initializing items
+
+				try {
+
+					d.b.d_2 album = doc.f("ArrayOfString");		// Getting data from array row pferfix
+
+					String topicDataArr = album.a("string").toString();		// Getting string data
+					Log.e("Album", "" + album);
+
+					String[] stringArr = topicDataArr.split(",");		// Splitting the array into string based on the coma(,)
+
+
+					// Checking data is null or not
+					if (stringArr != null && stringArr.length > 0) {
+
+						for (int j = 0; j < stringArr.length; j++) {
+
+							String[] imgData = stringArr[j].split("<-#->");		// Slitting data based on the separtion pattern
+
+							topicId = imgData[0];		// Topic id
+							topicName = imgData[1];		// Topic name
+
+							hasData = true;		// Setting hasData as true
+
+							Log.d("XML", "imgData: " + imgData.toString());
+
+							/* Adding the data into a hash map */
+							HashMap<String, String> map = new HashMap<String, String>();
+							map.put("top_id", topicId);
+							map.put("top_name", topicName);
+							map.put("data", stringArr[j]);
+
+							items.add(map);		// Adding the hash amp into the items
+						}
+					}
+
+				} catch (d.b.b_2 e) {
+					e.printStackTrace();
+				}
+
+			} else {		// Logic which will execute if there is no internet connection available
+
+				database = dbHelper.getReadableDatabase();		// Getting readable database
+
+				// Quierying database for fetching topic list
+				String searchQuery = "select * from Syllabus_Topic_Master where Chp_id = ? and School_id = ? and Session_id = ?";		
+				Cursor cursor = database.rawQuery(searchQuery, new String[] { String.valueOf(chapterId), String.valueOf(schoolId), String.valueOf(sessionId) });
+
+				if (cursor.moveToFirst()) {		// Checks cursor exist or not
+
+					do {		// While cursor has next entry
+						topicId = cursor.getString(0);		// Fetch topic id
+						topicName = cursor.getString(1);		// Fetch topic name
+						topicData = cursor.getString(0) + "<-#->" + cursor.getString(1) + "<-#->";
+
+						hasData = true;
+
+						HashMap<String, String> map = new HashMap<String, String>();
+						map.put("top_id", topicId);		// Set topic id into hash map
+						map.put("top_name", topicName);		// Set topic name into hash map
+						map.put("data", topicData);
+
+						items.add(map);		// Adds hash map to the items array
+
+					} while (cursor.moveToNext());
+
+				}
+
+			}
+
+			return null;
+		}
+
+		@Override
+		protected void onPostExecute(Void result) {
+			super.onPostExecute(result);
+
+			if (progressDialog.isShowing()) {		// Cheking progress dialog is showing or not
+				progressDialog.dismiss(); // Hiding progress dialog if it is showing
+			}
+
+			if (hasData) { // checking whether data exist or not
+				if (items != null) {
+					topicGrid.setAdapter(new TopicAdapter(items));		// Setting topic adapter
+				}
+			}
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+
+			// Showing progress dialog while loading data
+			progressDialog = new ProgressDialog(TopicActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
+			progressDialog.setMessage("Please wait...");
+			progressDialog.setCancelable(false);
+			progressDialog.show();
+
+			String[] dataTopicArray = topicDataExtra.split("<-#->");
+
+			/* Fetching values from intetn and set it into variables and other instnces */
+			schoolId = prefs.getString("SCHOOLID", null);
+			stream = prefs.getString("STREAM", null);
+			medium = prefs.getString("MEDIUM", null);
+			chapterId = dataTopicArray[0];
+			chapterId = chapterId.replace("[", "").replace("]", "").replace("\"", "");
+			sessionId = prefs.getString("SESSIONID", null);
+
+			SharedPreferences.Editor ed = prefs.edit();		// Creaing instance fo preferences editor
+			ed.putString("CHAPTERID", chapterId);		// Setting chapter id into app wide preferences
+			ed.putString("CHAPTERNAME", dataTopicArray[1]);
+			ed.commit();
+		}
+
+	}
+
+	// Adapter for the topic grid
+	public class TopicAdapter extends BaseAdapter {
+
+		ArrayList<HashMap<String, String>> items;
+
+		public TopicAdapter(ArrayList<HashMap<String, String>> items) {
+			super();
+			this.items = items;
+			imageLoader.a(g_2.a(TopicActivity.this));
+		}
+
+		@Override
+		public int getCount() {
+			return items.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return items.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+
+			if (convertView == null) { // checking the convert view is null
+				convertView = getLayoutInflater().inflate(R.layout.row_list_topic, parent, false); // inflating the view
+			}
+
+			Button title = (Button) convertView.findViewById(R.id.btn_topic);		// Initialize topic view button
+			title.setText(items.get(position).get("top_name"));		// Setting the topic name into the title
+			title.setOnClickListener(new TopicItemClickListener(this, position));		// Setting OnClickListener to the button
+
+			return convertView;		// Returning converted view
+		}
+
+	}
+}

@@ -1,0 +1,4 @@
+package com.obtavel.littleangel;
+
+class UnusedPlaceholder {
+}
