@@ -13,6 +13,13 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.XML;
 
 public class AboutUs extends Activity implements com.google.android.gms.maps.f {
     private static String contactInfoUrl = "http://webservices.example/service.asmx/FetchContactInfo";
@@ -20,21 +27,21 @@ public class AboutUs extends Activity implements com.google.android.gms.maps.f {
     TextView schoolEmailView, schoolWebsiteView;
     private ProgressDialog progressDialog;
     private ArrayList<String> contactInfo;
-    private NetworkChecker connectivity;
-    b.c.a.A webServiceClient = new b.c.a.A();
+    private ConnectionChecker connectivity;
+    OkHttpClient webServiceClient = new OkHttpClient();
 
     String callService(String method) throws IOException {
-        b.c.a.r formBuilder = new b.c.a.r();
-        formBuilder.a("db", "YOUR_DB_NAME");
-        formBuilder.a("dbuname", "YOUR_DB_USER");
-        formBuilder.a("dbpwd", "YOUR_DB_PASSWORD");
-        b.c.a.F formBody = formBuilder.a();
+        FormEncodingBuilder formBuilder = new FormEncodingBuilder();
+        formBuilder.add("db", "YOUR_DB_NAME");
+        formBuilder.add("dbuname", "YOUR_DB_USER");
+        formBuilder.add("dbpwd", "YOUR_DB_PASSWORD");
+        RequestBody formBody = formBuilder.build();
 
-        b.c.a.D.a_2 requestBuilder = new b.c.a.D.a_2();
-        requestBuilder.a(formBody);
-        requestBuilder.b(method);
-        b.c.a.D request = requestBuilder.a();
-        return webServiceClient.a(request).a().a().q();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.post(formBody);
+        requestBuilder.url(method);
+        Request request = requestBuilder.build();
+        return webServiceClient.newCall(request).execute().body().string();
     }
 
     @Override
@@ -61,9 +68,9 @@ public class AboutUs extends Activity implements com.google.android.gms.maps.f {
         schoolWebsiteView = (TextView) findViewById(R.id.contact_school_website);
         mobileView = (TextView) findViewById(R.id.tv_mobile);
 
-        connectivity = new NetworkChecker(this);
+        connectivity = new ConnectionChecker(this);
 
-        if (connectivity.a()) {
+        if (connectivity.isNetworkConnected()) {
             MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
             mapFragment.a(this);
             new LoadContactInfoTask().execute();
@@ -81,23 +88,23 @@ public class AboutUs extends Activity implements com.google.android.gms.maps.f {
 
         @Override
         protected Void doInBackground(Void... params) {
-            d.b.d_2 doc = new d.b.d_2();
+            JSONObject doc = new JSONObject();
 
             try {
                 String xml = callService(contactInfoUrl);
 
-                doc = d.b.i.b(xml);
+                doc = XML.toJSONObject(xml);
                 Log.e("XML", doc.toString());
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (d.b.b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             contactInfo = new ArrayList<String>();
             try {
-                d.b.d_2 arrElm = doc.f("ArrayOfString");
-                Object object = arrElm.a("string").toString();
+                JSONObject arrElm = doc.getJSONObject("ArrayOfString");
+                Object object = arrElm.get("string").toString();
                 Log.e("AboutUS", ""+arrElm);
                 String[] data=null;
                 // Fall back to fewer fields when the response holds fewer parts
@@ -163,7 +170,7 @@ public class AboutUs extends Activity implements com.google.android.gms.maps.f {
                 }
 
 
-            } catch (d.b.b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             return null;

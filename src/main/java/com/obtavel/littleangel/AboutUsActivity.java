@@ -11,6 +11,13 @@ import android.webkit.WebView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.XML;
 
 public class AboutUsActivity extends Activity {
 
@@ -25,20 +32,20 @@ public class AboutUsActivity extends Activity {
     String pendingText = "";
     private boolean hasContent;
     private String content;
-    b.c.a.A webServiceClient = new b.c.a.A();
+    OkHttpClient webServiceClient = new OkHttpClient();
 
     String callService(String method) throws IOException {
-        b.c.a.r formBuilder = new b.c.a.r();
-        formBuilder.a("db", "YOUR_DB_NAME");
-        formBuilder.a("dbuname", "YOUR_DB_USER");
-        formBuilder.a("dbpwd", "YOUR_DB_PASSWORD");
-        b.c.a.F formBody = formBuilder.a();
+        FormEncodingBuilder formBuilder = new FormEncodingBuilder();
+        formBuilder.add("db", "YOUR_DB_NAME");
+        formBuilder.add("dbuname", "YOUR_DB_USER");
+        formBuilder.add("dbpwd", "YOUR_DB_PASSWORD");
+        RequestBody formBody = formBuilder.build();
 
-        b.c.a.D.a_2 requestBuilder = new b.c.a.D.a_2();
-        requestBuilder.a(formBody);
-        requestBuilder.b(method);
-        b.c.a.D request = requestBuilder.a();
-        return webServiceClient.a(request).a().a().q();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.post(formBody);
+        requestBuilder.url(method);
+        Request request = requestBuilder.build();
+        return webServiceClient.newCall(request).execute().body().string();
     }
 
     @Override
@@ -56,23 +63,23 @@ public class AboutUsActivity extends Activity {
         protected Void doInBackground(Void... params) {
             hasContent = false;
 
-            d.b.d_2 doc = new d.b.d_2();
+            JSONObject doc = new JSONObject();
 
             try {
                 String xml = callService(aboutUsUrl);
 
-                doc = d.b.i.b(xml);
+                doc = XML.toJSONObject(xml);
                 Log.e("XML", doc.toString());
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (d.b.b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             contentList = new ArrayList<HashMap<String, String>>();
             try {
-                d.b.d_2 arrElm = doc.f("ArrayOfString");
-                Object elementValue = arrElm.a("string").toString();
+                JSONObject arrElm = doc.getJSONObject("ArrayOfString");
+                Object elementValue = arrElm.get("string").toString();
 
                 if (elementValue != null && !"".equals(elementValue)) {
                     String fetchData = elementValue.toString();
@@ -87,7 +94,7 @@ public class AboutUsActivity extends Activity {
 
 
                 }
-            } catch (d.b.b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             return null;

@@ -14,12 +14,20 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.b.e_2;
-import b.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.XML;
 
 public class AlbumActivity extends Activity {
 
@@ -28,27 +36,27 @@ public class AlbumActivity extends Activity {
 
     GridView gridView;
 
-    protected e_2 imageLoader = e_2.a();
-    b.b.a.b.d_2 displayOptions;
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions;
     private ProgressDialog progressDialog;
     private boolean hasAlbums;
     ArrayList<HashMap<String, String>> albums;
     Context context = AlbumActivity.this;
-    b.c.a.A webServiceClient = new b.c.a.A();
+    OkHttpClient webServiceClient = new OkHttpClient();
 
     String callService(String method) throws IOException {
-        b.c.a.r formBuilder = new b.c.a.r();
-        formBuilder.a("AlbumId", "0");
-        formBuilder.a("db", "YOUR_DB_NAME");
-        formBuilder.a("dbuname", "YOUR_DB_USER");
-        formBuilder.a("dbpwd", "YOUR_DB_PASSWORD");
-        b.c.a.F formBody = formBuilder.a();
+        FormEncodingBuilder formBuilder = new FormEncodingBuilder();
+        formBuilder.add("AlbumId", "0");
+        formBuilder.add("db", "YOUR_DB_NAME");
+        formBuilder.add("dbuname", "YOUR_DB_USER");
+        formBuilder.add("dbpwd", "YOUR_DB_PASSWORD");
+        RequestBody formBody = formBuilder.build();
 
-        b.c.a.D.a_2 requestBuilder = new b.c.a.D.a_2();
-        requestBuilder.a(formBody);
-        requestBuilder.b(method);
-        b.c.a.D request = requestBuilder.a();
-        return webServiceClient.a(request).a().a().q();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.post(formBody);
+        requestBuilder.url(method);
+        Request request = requestBuilder.build();
+        return webServiceClient.newCall(request).execute().body().string();
     }
 
     @Override
@@ -57,13 +65,13 @@ public class AlbumActivity extends Activity {
         setContentView(R.layout.activity_album);
 
         gridView = (GridView) findViewById(R.id.list_subject);
-        b.b.a.b.d_2.a_2 optionsBuilder = new b.b.a.b.d_2.a_2();
-        optionsBuilder.c(0);
-        optionsBuilder.a(0);
-        optionsBuilder.b();
-        optionsBuilder.c();
-        optionsBuilder.a(Bitmap.Config.RGB_565);
-        displayOptions = optionsBuilder.a();
+        DisplayImageOptions.Builder optionsBuilder = new DisplayImageOptions.Builder();
+        optionsBuilder.showImageOnFail(0);
+        optionsBuilder.showImageOnLoading(0);
+        optionsBuilder.cacheInMemory(true);
+        optionsBuilder.cacheOnDisk(true);
+        optionsBuilder.bitmapConfig(Bitmap.Config.RGB_565);
+        displayOptions = optionsBuilder.build();
         new LoadAlbumTask().execute();
 
     }
@@ -74,23 +82,23 @@ public class AlbumActivity extends Activity {
         protected Void doInBackground(Void... params) {
             hasAlbums = false;
 
-            d.b.d_2 doc = new d.b.d_2();
+            JSONObject doc = new JSONObject();
 
             try {
                 String xml = callService(albumUrl);
 
-                doc = d.b.i.b(xml);
+                doc = XML.toJSONObject(xml);
                 Log.e("XML", doc.toString());
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (d.b.b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
 
             albums = new ArrayList<HashMap<String, String>>();
             try {
-                d.b.d_2 arrElm = doc.f("ArrayOfString");
-                Object object = arrElm.a("string").toString();
+                JSONObject arrElm = doc.getJSONObject("ArrayOfString");
+                Object object = arrElm.get("string").toString();
                 Log.e("Album",""+arrElm);
                 String data[] = object.toString().split(",");
 
@@ -132,7 +140,7 @@ public class AlbumActivity extends Activity {
                     }
 
 
-            } catch (d.b.b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             return null;
@@ -166,10 +174,11 @@ public class AlbumActivity extends Activity {
     public class AlbumAdapter extends BaseAdapter {
 
         ArrayList<HashMap<String, String>> albums;
+        final AlbumActivity outer = AlbumActivity.this;
 
         public AlbumAdapter(ArrayList<HashMap<String, String>> albums) {
             this.albums = albums;
-            imageLoader.a(g_2.a(AlbumActivity.this));
+            imageLoader.init(ImageLoaderConfiguration.createDefault(AlbumActivity.this));
         }
 
         @Override
@@ -201,7 +210,7 @@ public class AlbumActivity extends Activity {
             txtTitle.setText(albums.get(position).get("name"));
 
             if (AlbumActivity.this.albums.get(position).get("thumb_url").length() > 0)
-                imageLoader.a(AlbumActivity.this.albums.get(position).get("thumb_url"), imgAlbum, displayOptions, null);
+                imageLoader.displayImage(AlbumActivity.this.albums.get(position).get("thumb_url"), imgAlbum, displayOptions, null);
 
             view.setOnClickListener(new AlbumItemClickListener(this,position));
 

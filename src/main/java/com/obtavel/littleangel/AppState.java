@@ -1,6 +1,8 @@
 package com.obtavel.littleangel;
 
 import android.app.Application;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -19,4 +21,10 @@ public class AppState extends Application {
 
     public static  String sharedValueA = "";
     public static  String sharedValueB = "";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        registerReceiver(new ConnectionChecker(this), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
 }

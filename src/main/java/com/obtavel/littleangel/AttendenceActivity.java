@@ -47,7 +47,7 @@ public class AttendenceActivity extends SherlockActivity
 	private String sessionResponse = null;
 	private String[] monthNames = new String[12];
 	private String[] sessionNames = new String[50];
-	private NetworkChecker networkChecker;
+	private ConnectionChecker networkChecker;
 	private WebService webService;
 	private ArrayAdapter<String> sessionAdapter;
 	ArrayAdapter<SessionItem> sessionNameAdapter;
@@ -73,7 +73,7 @@ public class AttendenceActivity extends SherlockActivity
 		dbHelper = new DatabaseHelper(this);
 		dbHelper.onOpen(database);
 
-		networkChecker = new NetworkChecker(this);
+		networkChecker = new ConnectionChecker(this);
 		sessionSpinner = (Spinner) findViewById(R.id.spnrSession);
 		attendanceList = (ListView) findViewById(R.id.lv_attendance);
 
@@ -86,7 +86,7 @@ public class AttendenceActivity extends SherlockActivity
 		{
 		}
 		database.close();
-		if (networkChecker.isNetworkAvailable())
+		if (networkChecker.isNetworkConnected())
 		{
 
 			// The listener is attached only on the online path, so offline the spinner shows
@@ -190,8 +190,8 @@ public class AttendenceActivity extends SherlockActivity
 					String[] parts = tempArray[i].split("<-#->");
 
 					SessionItem sessionItem = new SessionItem();
-					sessionItem.setSessionId(Integer.parseInt(parts[1]));
-					sessionItem.setSessionName(parts[0]);
+					sessionItem.setValue(Integer.parseInt(parts[1]));
+					sessionItem.setText(parts[0]);
 					sessionList.add(sessionItem);
 				}
 						sessionNameAdapter =
@@ -303,14 +303,14 @@ public class AttendenceActivity extends SherlockActivity
 							AttendanceItem item = new AttendanceItem();
 							if (parts.length>2){
 								item.setMonth(parts[0]);
-								item.setWorkingDays(parts[1]);
-								item.setPresentDays(parts[2]);
+								item.setDates(parts[1]);
+								item.setTotal(parts[2]);
 							}
 							else
 							{
 								item.setMonth(parts[0]);
-								item.setWorkingDays("0");
-								item.setPresentDays("0");
+								item.setDates("0");
+								item.setTotal("0");
 							}
 							attendanceList.add(item);
 						}
@@ -324,6 +324,16 @@ public class AttendenceActivity extends SherlockActivity
 							new AttendanceAdapter(AttendenceActivity.this,
 									attendanceList);
 					AttendenceActivity.this.attendanceList.setAdapter(attendanceAdapter);
+
+					// Kept for the offline branch: session, month and absent days of each row
+					database = dbHelper.getWritableDatabase();
+					database.execSQL("delete from STU_ATTENDANCE");
+					for (AttendanceItem row : attendanceList)
+					{
+						database.execSQL("INSERT INTO STU_ATTENDANCE VALUES(?,?,?)", new Object[] { sessionSpinner.getSelectedItem().toString(), row.getMonth(),
+								String.valueOf(Integer.parseInt(row.getDates()) - Integer.parseInt(row.getTotal())) });
+					}
+					database.close();
 				}
 
 			}

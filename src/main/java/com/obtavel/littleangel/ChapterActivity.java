@@ -17,12 +17,19 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import b.b.a.b.e_2;
-import b.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.XML;
 
 public class ChapterActivity extends Activity {
 	private ProgressDialog progressDialog;
@@ -39,32 +46,32 @@ public class ChapterActivity extends Activity {
 	private boolean hasChapters;
 	private SQLiteOpenHelper dbHelper;
 	private SQLiteDatabase database;
-	private NetworkChecker connection;
+	private ConnectionChecker connection;
 	private static String syllabusUrl = "https://api.example/service.asmx/FetchSyllabusChapter";
 	
 	Context context = this;
 
-	protected e_2 apiClient = e_2
-			.a();
-	b.c.a.A httpClient = new b.c.a.A();
+	protected ImageLoader apiClient = ImageLoader
+			.getInstance();
+	OkHttpClient httpClient = new OkHttpClient();
 
 	String postRequest(String url) throws IOException {
-		b.c.a.r formEncodingBuilder = new b.c.a.r();
-		formEncodingBuilder.a("SchoolId", schoolId);
-		formEncodingBuilder.a("SubjectId", subjectId);
-		formEncodingBuilder.a("SessionId", sessionId);
-		formEncodingBuilder.a("db", "YOUR_DB_NAME");
+		FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder();
+		formEncodingBuilder.add("SchoolId", schoolId);
+		formEncodingBuilder.add("SubjectId", subjectId);
+		formEncodingBuilder.add("SessionId", sessionId);
+		formEncodingBuilder.add("db", "YOUR_DB_NAME");
 		formEncodingBuilder
-				.a("dbuname", "YOUR_DB_USER");
-		formEncodingBuilder.a("dbpwd", "YOUR_DB_PASSWORD");
+				.add("dbuname", "YOUR_DB_USER");
+		formEncodingBuilder.add("dbpwd", "YOUR_DB_PASSWORD");
 		
-		b.c.a.F formBody = formEncodingBuilder.a();
+		RequestBody formBody = formEncodingBuilder.build();
 
-		b.c.a.D.a_2 reqBuilder = new b.c.a.D.a_2();
-		reqBuilder.a(formBody);
-		reqBuilder.b(url);
-		b.c.a.D request = reqBuilder.a();
-		return httpClient.a(request).a().a().q();
+		Request.Builder reqBuilder = new Request.Builder();
+		reqBuilder.post(formBody);
+		reqBuilder.url(url);
+		Request request = reqBuilder.build();
+		return httpClient.newCall(request).execute().body().string();
 	}
 
 	@Override
@@ -85,24 +92,24 @@ public class ChapterActivity extends Activity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			hasChapters = false;
-			connection = new NetworkChecker(ChapterActivity.this);
+			connection = new ConnectionChecker(ChapterActivity.this);
 			chapters = new ArrayList<HashMap<String, String>>();
-			if (connection.isConnected()) {
-				d.b.d_2 doc = new d.b.d_2();
+			if (connection.isNetworkConnected()) {
+				JSONObject doc = new JSONObject();
 				try {
-					doc = d.b.i.b(postRequest(syllabusUrl));
+					doc = XML.toJSONObject(postRequest(syllabusUrl));
 
 					Log.e("XML", doc.toString());
 				} catch (IOException e) {
 					e.printStackTrace();
-				} catch (d.b.b_2 e) {
+				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 				try {
-					d.b.d_2 string = doc.f("ArrayOfString");
+					JSONObject string = doc.getJSONObject("ArrayOfString");
 
 					String chapterList = string
-							.a("string").toString();
+							.get("string").toString();
 
 					Log.e("Album", string + "");
 					String qtn[] = chapterList.split(",");
@@ -125,7 +132,7 @@ public class ChapterActivity extends Activity {
 						}
 
 					}
-				} catch (d.b.b_2 e) {
+				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 			} else {
@@ -205,11 +212,12 @@ public class ChapterActivity extends Activity {
 
 	public class ChapterAdapter extends BaseAdapter {
 		ArrayList<HashMap<String, String>> chapters;
+		final ChapterActivity outer = ChapterActivity.this;
 
 		public ChapterAdapter(ArrayList<HashMap<String, String>> qc) {
 			this.chapters = qc;
-			apiClient.a(g_2
-					.a(ChapterActivity.this));
+			apiClient.init(ImageLoaderConfiguration
+					.createDefault(ChapterActivity.this));
 		}
 
 		@Override
@@ -239,7 +247,7 @@ public class ChapterActivity extends Activity {
 			nameView.setText(chapters.get(position).get("chp_name"));
 			chapterButton.setText(chapters.get(position).get("chp_title"));
 
-			chapterButton.setOnClickListener(new ChapterClickListener(this, position));
+			chapterButton.setOnClickListener(new ChapterItemClickListener(this, position));
 
 			return convertView;
 		}

@@ -16,15 +16,15 @@ class ConnectivitySelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view,
             int position, long id) {
-        if (!this.examResult.networkChecker.isConnected()) {
+        if (!this.examResult.networkChecker.isNetworkConnected()) {
             this.examResult.examNameSpinner.setSelection(this.examResult.selectedPosition);
             Toast.makeText(this.examResult, "Please turn your data connection on", Toast.LENGTH_LONG).show();
         } else {
             Resources res = this.examResult.getResources();
             this.examResult.activityRef = this.examResult;
-            this.examResult.marksAdapter = new MarksAdapter(this.examResult.activityRef, this.examResult.subjectMarks, res);
-            this.examResult.marksAdapter.refresh();
-            this.examResult.new MarksLoadTask().execute();
+            this.examResult.marksAdapter = new ExamListAdapter(this.examResult.activityRef, this.examResult.subjectMarks, res);
+            this.examResult.marksAdapter.clearItems();
+            this.examResult.new ExamResultTask().execute();
         }
     }
 

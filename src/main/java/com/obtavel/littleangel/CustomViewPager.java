@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-public class CustomViewPager extends a.a.b.g.ea {
+public class CustomViewPager extends android.support.v4.view.ViewPager {
 	 
     private boolean pagingEnabled = true;
  

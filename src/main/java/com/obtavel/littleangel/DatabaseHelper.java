@@ -27,6 +27,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 "ABSENT_DAYS varchar(50)" +
                 ")");
         db.execSQL("delete from STU_ATTENDANCE");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS EXAM_NAMES " +
+                "(EXAM_NAME varchar(50))");
     }
 
     @Override

@@ -30,9 +30,9 @@ class DownloadClickListener implements View.OnClickListener {
             .setContentText("Download in progress")
             .setSmallIcon(R.drawable.ic_launcher);
         owner.selectedItem = (ImageInfo) owner.items.get(position);
-        Log.d("file name btn",""+owner.selectedItem.getFileUrl());
+        Log.d("file name btn",""+owner.selectedItem.getSummary());
 
-        // The task receives the file URL of the row at this position.
-        owner.new DownloadTask().execute(owner.selectedItem.getFileUrl());
+        // The task receives the attachment name of the row at this position.
+        owner.new DownloadTask().execute(owner.selectedItem.getSummary());
     }
 }

@@ -30,8 +30,8 @@ public class ExamResult extends SherlockActivity {
 	private WebService webService;
 	private ArrayAdapter<String> examNameAdapter;
 	private ListView marksList;
-	private SubjectMark subjectMark;
-	MarksAdapter marksAdapter;
+	private ImageInfo subjectMark;
+	ExamListAdapter marksAdapter;
 	public ExamResult activityRef = null;
 	int selectedPosition = 0;
 	private int total = 0;
@@ -45,16 +45,16 @@ public class ExamResult extends SherlockActivity {
 	private SQLiteDatabase database;
 	private String[] resultRow, rowFields = new String[50];
 	private String sessionNamesText = null;
-	ArrayAdapter<ExamItem> examAdapter;
+	ArrayAdapter<ValueHolder> examAdapter;
 	Integer examId;
 	Integer sessionId;
 	ArrayAdapter<SessionItem> sessionAdapter;
 	private SharedPreferences prefs;
-	NetworkChecker networkChecker;
-	ArrayList<SubjectMark> subjectMarks = new ArrayList<SubjectMark>();
+	ConnectionChecker networkChecker;
+	ArrayList<ImageInfo> subjectMarks = new ArrayList<ImageInfo>();
 
 	public void addSubjectMark() {
-		subjectMark = new SubjectMark();
+		subjectMark = new ImageInfo();
 		subjectMark.setTitle(rowFields[0]);
 		subjectMark.setCode(rowFields[1]);
 		subjectMark.setPageCount(Integer.parseInt(rowFields[2]));
@@ -85,12 +85,12 @@ public class ExamResult extends SherlockActivity {
 		dbHelper = new DatabaseHelper(ExamResult.this);
 		dbHelper.onOpen(database);
 		database = dbHelper.getReadableDatabase();
-		networkChecker = new NetworkChecker(ExamResult.this);
+		networkChecker = new ConnectionChecker(ExamResult.this);
 
-		if (networkChecker.isConnected()) {
+		if (networkChecker.isNetworkConnected()) {
 			new SessionNamesTask().execute();
-			sessionSpinner.setOnItemSelectedListener(new SessionSelectedListener(ExamResult.this));
-			examNameSpinner.setOnItemSelectedListener(new ExamSelectedListener(ExamResult.this));
+			sessionSpinner.setOnItemSelectedListener(new ExamResultSelectListener(ExamResult.this));
+			examNameSpinner.setOnItemSelectedListener(new ExamSubjectSelectListener(ExamResult.this));
 		} else {
 			// offline: show the exam names and results cached in the local database
 
@@ -122,7 +122,7 @@ public class ExamResult extends SherlockActivity {
 					rowFields[2] = cursors.getString(2);
 					rowFields[3] = cursors.getString(3);
 					rowFields[4] = cursors.getString(4);
-					obtainedSum = obtainedSum + Integer.parseInt(rowFields[1]);
+					obtainedSum = obtainedSum + (rowFields[1].equalsIgnoreCase("AB") ? 0 : Integer.parseInt(rowFields[1]));
 					maxMarkSum = maxMarkSum + Integer.parseInt(rowFields[2]);
 					total = Integer.parseInt(rowFields[4]);
 					addSubjectMark();
@@ -130,10 +130,10 @@ public class ExamResult extends SherlockActivity {
 			}
 			database.close();
 			Resources resources = getResources();
-			marksAdapter = new MarksAdapter(activityRef, subjectMarks, resources);
+			marksAdapter = new ExamListAdapter(activityRef, subjectMarks, resources);
 			marksList.setAdapter(marksAdapter);
 
-			examNameSpinner.setOnItemSelectedListener(new ExamResultSelectedListener(ExamResult.this));
+			examNameSpinner.setOnItemSelectedListener(new ConnectivitySelectListener(ExamResult.this));
 		}
 	}
 
@@ -172,8 +172,8 @@ public class ExamResult extends SherlockActivity {
 				for (int i = 0; i < arr.length; i++) {
 					String str[] = arr[i].split("<-#->");
 					SessionItem sessionItem = new SessionItem();
-					sessionItem.setId(Integer.parseInt(str[1]));
-					sessionItem.setName(str[0]);
+					sessionItem.setValue(Integer.parseInt(str[1]));
+					sessionItem.setText(str[0]);
 					items.add(sessionItem);
 
 				}
@@ -239,20 +239,20 @@ public class ExamResult extends SherlockActivity {
 
 				Log.e("Exam Result", "==" + resultText);
 
-				ArrayList<ExamItem> items = new ArrayList<ExamItem>();
+				ArrayList<ValueHolder> items = new ArrayList<ValueHolder>();
 				String arr[] = resultText.split(",,,");
 				Log.d("arr", arr.toString());
 				for (int i = 0; i < arr.length; i++) {
 					String str[] = arr[i].split("<-#->");
-					ExamItem examItem = new ExamItem();
+					ValueHolder examItem = new ValueHolder();
 					System.out.println("-------- id ------------" + str[1]);
 					System.out.println("-------- name ------------" + str[0]);
-					examItem.setId(Integer.parseInt(str[1]));
-					examItem.setName(str[0]);
+					examItem.setValue(Integer.parseInt(str[1]));
+					examItem.setText(str[0]);
 					items.add(examItem);
 
 				}
-				examAdapter = new ArrayAdapter<ExamItem>(getApplicationContext(), R.layout.spinner_text, R.id.tv_promo_txt, items);
+				examAdapter = new ArrayAdapter<ValueHolder>(getApplicationContext(), R.layout.spinner_text, R.id.tv_promo_txt, items);
 
 				examAdapter.setDropDownViewResource(R.layout.spinner_text);
 
@@ -326,6 +326,8 @@ public class ExamResult extends SherlockActivity {
 						+ "(SUBJECT_NAME varchar(50),OBTAINED_MARKS varchar(50),MAX_MARKS varchar(50),PASS_MARKS "
 						+ "VARCHAR(50),TOTAL VARCHAR(50));");
 				database.execSQL("delete from EXAM_RESULT");
+				database.execSQL("delete from EXAM_NAMES");
+				database.execSQL("INSERT INTO EXAM_NAMES VALUES(?)", new Object[] { examNameSpinner.getSelectedItem().toString() });
 
 				database.close();
 				database = dbHelper.getWritableDatabase();
@@ -372,7 +374,7 @@ public class ExamResult extends SherlockActivity {
 				maxMarksText.setText("" + maxMarkSum);
 
 				Resources resources = getResources();
-				marksAdapter = new MarksAdapter(activityRef, subjectMarks, resources);
+				marksAdapter = new ExamListAdapter(activityRef, subjectMarks, resources);
 				marksList.setAdapter(marksAdapter);
 
 				SharedPreferences.Editor editornew = getSharedPreferences("defaultpref", Context.MODE_PRIVATE).edit();

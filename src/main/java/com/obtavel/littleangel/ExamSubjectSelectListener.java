@@ -17,11 +17,11 @@ class ExamSubjectSelectListener implements AdapterView.OnItemSelectedListener {
             int position, long id) {
         Resources res = this.examResult.getResources();
         this.examResult.activityRef = this.examResult;
-        this.examResult.marksAdapter = new MarksAdapter(this.examResult.activityRef, this.examResult.subjectMarks, res);
-        this.examResult.marksAdapter.refresh();
+        this.examResult.marksAdapter = new ExamListAdapter(this.examResult.activityRef, this.examResult.subjectMarks, res);
+        this.examResult.marksAdapter.clearItems();
         ValueHolder itm = (ValueHolder) this.examResult.examAdapter.getItem(position);
         this.examResult.sessionId = itm.getValue();
-        this.examResult.new MarksLoadTask().execute();
+        this.examResult.new ExamResultTask().execute();
     }
 
     @Override

@@ -16,12 +16,19 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
 
-import b.b.a.b.e_2;
-import b.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.XML;
 
 public class ExerciseActivity extends Activity
 {
@@ -29,13 +36,13 @@ public class ExerciseActivity extends Activity
 	private static String exerciseServiceUrl = "http://services.example/service.asmx/FetchSyllabusExercise";
 
 	ArrayList<HashMap<String, String>> exerciseList;
-	private NetworkChecker networkChecker;
+	private ConnectionChecker networkChecker;
 	private ProgressDialog progressDialog;
 	private boolean hasData;
 	String topId;
 	String topName;
-	b.c.a.A httpClient = new b.c.a.A();
-	protected e_2 imageLoader = e_2.a();
+	OkHttpClient httpClient = new OkHttpClient();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private SharedPreferences preferences;
 	private String schoolId;
 	private String stream;
@@ -53,20 +60,20 @@ public class ExerciseActivity extends Activity
 	// Posts the database credentials as a form to the given URL and returns the response body
 	String callWebService(String url) throws IOException
 	{
-		b.c.a.r formBuilder = new b.c.a.r();
-		formBuilder.a("db", "DB_NAME_PLACEHOLDER");
-		formBuilder.a("dbuname", "DB_USER_PLACEHOLDER");
-		formBuilder.a("dbpwd", "DB_PASSWORD_PLACEHOLDER");
+		FormEncodingBuilder formBuilder = new FormEncodingBuilder();
+		formBuilder.add("db", "DB_NAME_PLACEHOLDER");
+		formBuilder.add("dbuname", "DB_USER_PLACEHOLDER");
+		formBuilder.add("dbpwd", "DB_PASSWORD_PLACEHOLDER");
 
-		b.c.a.F formBody = formBuilder.a();
+		RequestBody formBody = formBuilder.build();
 
-		b.c.a.D.a_2 requestBuilder = new b.c.a.D.a_2();
-		requestBuilder.a(formBody);
-		requestBuilder.b(url);
+		Request.Builder requestBuilder = new Request.Builder();
+		requestBuilder.post(formBody);
+		requestBuilder.url(url);
 
-		b.c.a.D request = requestBuilder.a();
+		Request request = requestBuilder.build();
 
-		return httpClient.a(request).a().a().q();
+		return httpClient.newCall(request).execute().body().string();
 	}
 
 	@Override
@@ -122,29 +129,29 @@ public class ExerciseActivity extends Activity
 		protected Void doInBackground(Void... arg0)
 		{
 			hasData = false;
-			networkChecker = new NetworkChecker(ExerciseActivity.this);
+			networkChecker = new ConnectionChecker(ExerciseActivity.this);
 			exerciseList = new ArrayList<HashMap<String, String>>();
-			if (networkChecker.checkMobileInternetConn())
+			if (networkChecker.isNetworkConnected())
 			{
 
-				d.b.d_2 root = new d.b.d_2();
+				JSONObject root = new JSONObject();
 				try
 				{
 					String xmlString = callWebService(exerciseServiceUrl);
-					root = d.b.i.b(xmlString);
+					root = XML.toJSONObject(xmlString);
 					Log.e("XML", root.toString());
 				} catch (IOException e)
 				{
 					e.printStackTrace();
-				} catch (d.b.b_2 e)
+				} catch (JSONException e)
 				{
 					e.printStackTrace();
 				}
 
 				try
 				{
-					d.b.d_2 root1 = root.f("ArrayOfString");
-					String item1 = (root1.a("string").toString());
+					JSONObject root1 = root.getJSONObject("ArrayOfString");
+					String item1 = (root1.get("string").toString());
 					Log.e("Album", "" + root1);
 					String rows[] = item1.split(",");
 					if (rows != null && rows.length > 0)
@@ -164,7 +171,7 @@ public class ExerciseActivity extends Activity
 						}
 					}
 
-				} catch (d.b.b_2 e)
+				} catch (JSONException e)
 				{
 					e.printStackTrace();
 				}
@@ -198,12 +205,13 @@ public class ExerciseActivity extends Activity
 	public class ExerciseAdapter extends BaseAdapter
 	{
 		ArrayList<HashMap<String, String>> items;
+		final ExerciseActivity activity = ExerciseActivity.this;
 
 		public ExerciseAdapter(ArrayList<HashMap<String, String>> exerciseList)
 		{
 			super();
 			this.items = exerciseList;
-			imageLoader.a(g_2.a(ExerciseActivity.this));
+			imageLoader.init(ImageLoaderConfiguration.createDefault(ExerciseActivity.this));
 		}
 
 		@Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.IOException;
 
 class FileOpener {
 
@@ -14,7 +15,7 @@ class FileOpener {
      * @param context the app or activity context
      * @param url     the file being opened
      */
-    public static void openFile(Context context, File url) {
+    public static void openFile(Context context, File url) throws IOException {
 
         // Create URI
         Uri uri = Uri.fromFile(url);

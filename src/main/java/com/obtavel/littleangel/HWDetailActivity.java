@@ -8,13 +8,16 @@ import android.util.Log;
 import android.widget.ProgressBar;
 
 import com.actionbarsherlock.app.SherlockActivity;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class HWDetailActivity extends SherlockActivity
 {
 	
-	protected b.b.a.b.e_2 imageLoader = b.b.a.b.e_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private ZoomableImageView image_view;
-	b.b.a.b.d_2 options;
+	DisplayImageOptions options;
 	ProgressBar pb;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -28,14 +31,14 @@ public class HWDetailActivity extends SherlockActivity
 		pb=(ProgressBar)findViewById(R.id.progressbar1);
 		
 		
-		imageLoader.a(b.b.a.b.g_2.a(HWDetailActivity.this));
-		b.b.a.b.d_2.a_2 b = new b.b.a.b.d_2.a_2();
-		b.c(0);
-	    b.a(0);
-		b.b();
-		b.c();
-		b.a(Bitmap.Config.RGB_565);
-		options=b.a();
+		imageLoader.init(ImageLoaderConfiguration.createDefault(HWDetailActivity.this));
+		DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
+		b.showImageOnFail(0);
+	    b.showImageOnLoading(0);
+		b.cacheInMemory(true);
+		b.cacheOnDisk(true);
+		b.bitmapConfig(Bitmap.Config.RGB_565);
+		options=b.build();
 	
 
 		
@@ -48,7 +51,7 @@ public class HWDetailActivity extends SherlockActivity
 			 
 			 Log.e("Image", "URL==> "+url);
 			 
-			 imageLoader.a(url, image_view, options,new HomeworkImageListener(HWDetailActivity.this));
+			 imageLoader.displayImage(url, image_view, options,new HomeworkImageListener(HWDetailActivity.this));
 		
 		}
 		

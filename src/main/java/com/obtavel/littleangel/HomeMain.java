@@ -23,7 +23,7 @@ public class HomeMain extends SherlockActivity
 	WebService webService;
 	SharedPreferences preferences;
 	SharedPreferences.Editor prefsEditor;
-	private NetworkChecker networkChecker;
+	private ConnectionChecker networkChecker;
 	private String noticeResponse = null, homeworkResponse = null;
 	String notice = null;
 	String updateResponse = null;
@@ -68,7 +68,7 @@ public class HomeMain extends SherlockActivity
 		prefsEditor.commit();
 		
 		// net conn. checker
-		networkChecker = new NetworkChecker(this);
+		networkChecker = new ConnectionChecker(this);
 		
 		// Home page buttons
 		Button attendanceButton = (Button) findViewById(R.id.btn_attendance);
@@ -85,7 +85,7 @@ public class HomeMain extends SherlockActivity
 		ImageView exNotice = (ImageView) findViewById(R.id.imgExNotice);
 		ImageView exHomework = (ImageView) findViewById(R.id.imgExHomework);
 		
-		if (networkChecker.checkMobileInternetConn()) 
+		if (networkChecker.isNetworkConnected()) 
 		{
 			noticeResponse = webService.fetchStudentStream("GetNoticeFlag",Integer.parseInt(preferences.getString("SCHOOLID",null)),
 					preferences.getString("STREAM",null),preferences.getString("MEDIUM",null),Integer.parseInt(preferences.getString("STN_ID",null)),

@@ -27,7 +27,7 @@ import java.util.Locale;
 
 public class HomeWorkActivity extends SherlockActivity implements
 		View.OnClickListener {
-	private NetworkChecker networkChecker;
+	private ConnectionChecker networkChecker;
 	private WebService webService;
 	private ListView homeworkList;
 	private String streamName;
@@ -95,7 +95,7 @@ public class HomeWorkActivity extends SherlockActivity implements
 		homeworkList = (ListView) findViewById(R.id.lv_hw);
 		sessionSpinner = (Spinner) findViewById(R.id.spnr_session);
 
-		networkChecker = new NetworkChecker(getApplicationContext());
+		networkChecker = new ConnectionChecker(getApplicationContext());
 
 		if (networkChecker.isNetworkConnected()) {
 			new FetchSessionTask().execute();

@@ -15,7 +15,7 @@ class HomeWorkClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		
-		activity.new HomeWorkTask().execute();
+		activity.new FetchHomeworkTask().execute();
 
 	}
 

@@ -17,7 +17,7 @@ class HomeWorkItemSelectedListener implements AdapterView.OnItemSelectedListener
 
 		SessionItem session = (SessionItem) activity.sessionAdapter.getItem(i);
 		
-		activity.sessionId = session.getSessionId();
+		activity.sessionId = session.getValue();
 
 	}
 

@@ -15,18 +15,18 @@ class HomeworkImageListener extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingStarted(String imageUri, View view) {
-        activity.progressBar.setVisibility(View.VISIBLE);
+        activity.pb.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onLoadingComplete(String imageUri, View view,
             Bitmap loadedImage) {
-        activity.progressBar.setVisibility(View.GONE);
+        activity.pb.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadingFailed(String imageUri, View view,
             FailReason failReason) {
-        activity.progressBar.setVisibility(View.GONE);
+        activity.pb.setVisibility(View.GONE);
     }
 }

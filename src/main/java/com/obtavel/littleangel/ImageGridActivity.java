@@ -39,11 +39,11 @@ public class ImageGridActivity extends Activity {
         
 
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		builder.b(R.drawable.ic_launcher);
-		builder.c(0);
-		builder.a(0);
-		builder.b();
-		builder.a(true);
+		builder.showImageForEmptyUri(R.drawable.ic_launcher);
+		builder.showImageOnFail(0);
+		builder.showImageOnLoading(0);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
 		builder.bitmapConfig(Bitmap.Config.RGB_565);
 		displayOptions = builder.build();
 		
@@ -114,6 +114,7 @@ public class ImageGridActivity extends Activity {
 	public class ImageAdapter extends BaseAdapter {
 
 		ArrayList<HashMap<String, String>> items;
+		final ImageGridActivity activity = ImageGridActivity.this;
 
 		public ImageAdapter(ArrayList<HashMap<String, String>> items) {
 			super();

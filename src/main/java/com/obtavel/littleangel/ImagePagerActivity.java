@@ -15,7 +15,7 @@ import android.widget.ImageButton;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.a.b.c.b_2;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -47,14 +47,13 @@ public class ImagePagerActivity extends Activity {
 	private void setupPager() {
 
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		builder.a(
-				0);
-		builder.d();
-		builder.c();
-		builder.b();
+		builder.showImageOnLoading(0);
+		builder.resetViewBeforeLoading(true);
+		builder.cacheOnDisk(true);
+		builder.cacheInMemory(true);
 		builder.imageScaleType(ImageScaleType.IN_SAMPLE_INT);
 		builder.bitmapConfig(Bitmap.Config.RGB_565);
-		builder.a(new b_2(300));
+		builder.displayer(new FadeInBitmapDisplayer(300));
 
 		displayOptions = builder.build();
 

@@ -57,11 +57,13 @@ public class LoginActivity extends SherlockActivity {
 
 	private boolean isLoggedIn;
 
-	NetworkChecker connectionChecker;
+	ConnectionChecker connectionChecker;
 
 	private WebService webService;
 
 	String playerId;
+
+	String savedUser, unusedText, savedSchool;
 
 	private int grNo;
 
@@ -142,7 +144,7 @@ public class LoginActivity extends SherlockActivity {
 
 		loginButton = (Button) findViewById(R.id.btnLogin);
 
-		connectionChecker = new NetworkChecker(this);
+		connectionChecker = new ConnectionChecker(this);
 
 		errorMessage = (TextView) findViewById(R.id.tv_error_msg);
 
@@ -161,7 +163,7 @@ public class LoginActivity extends SherlockActivity {
 
 		loginButton.setOnClickListener(new LoginClickListener(this));
 
-		if (!connectionChecker.isConnected()) {
+		if (!connectionChecker.isNetworkConnected()) {
 			Toast toast = new Toast(this);
 			TextView view = new TextView(this);
 
@@ -213,14 +215,16 @@ public class LoginActivity extends SherlockActivity {
 
 			com.onesignal.E.a_2 action = event.b.a;
 
-			d.b.d_2 sender = event.a.d.d;
+			org.json.JSONObject sender = event.a.d.d;
 			if (sender != null)
-				sender.a("customkey", null);
+				sender.optString("customkey", null);
 		}
 
 	}
 
 	class StudentInfoTask extends AsyncTask<String, String, String> {
+
+		final LoginActivity outer = LoginActivity.this;
 
 		@Override
 		protected String doInBackground(String... params) {
@@ -370,7 +374,7 @@ public class LoginActivity extends SherlockActivity {
 
 					schoolId = pref.getString("SCHOOLID", null);
 
-					if (connectionChecker.isConnected()) {
+					if (connectionChecker.isNetworkConnected()) {
 
 						updatePlayerResponse = webService.fetchPlayer(
 								"UpdatePlayerId",
@@ -510,7 +514,7 @@ public class LoginActivity extends SherlockActivity {
 			try {
 
 				dbCredentialsResponse = webService
-						.fetchDbNameAndPassword(
+						.fetchSchoolName(
 								"FetchDBnameAndDBPassword",
 								schoolAutoComplete.getText().toString(),
 								"DB_9E3C03_onlineresultdemo1",

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.apache.commons.io.comparator.LastModifiedFileComparator;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -52,7 +54,7 @@ public class MydownloadsActivity extends ListActivity{
 		
         File[] files=f.listFiles();
         
-        Arrays.sort(files, d.a.a.a.a.b_2.b);
+        Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
 		
 		lastModifiedDate = new Date(f.lastModified());
 		
@@ -130,7 +132,7 @@ public class MydownloadsActivity extends ListActivity{
 		
         File[] files=f.listFiles();
 		
-        Arrays.sort(files, d.a.a.a.a.b_2.b);
+        Arrays.sort(files, LastModifiedFileComparator.LASTMODIFIED_REVERSE);
         
 		lastModifiedDate = new Date(f.lastModified());
 		
@@ -200,7 +202,7 @@ public class MydownloadsActivity extends ListActivity{
 			
 		   pathView = (TextView)findViewById(R.id.path);
 		   
-		      downloadRoot = Environment.getExternalStorageDirectory()+"/"+ "Little Angel Public School";
+		      downloadRoot = Environment.getExternalStorageDirectory()+"/"+ "Notice Downloads";
 		      
 		      StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 		      
@@ -208,7 +210,7 @@ public class MydownloadsActivity extends ListActivity{
 		        
 		      listDirectory(downloadRoot);
 		      
-		   allDownloadButton.setOnClickListener(new AllDownloadsClickListener(this));
+		   allDownloadButton.setOnClickListener(new StorageSetupClickListener(this));
 		}
 		else{
 			
@@ -220,7 +222,7 @@ public class MydownloadsActivity extends ListActivity{
 			
 			allDownloadButton.setVisibility(View.GONE);
 			
-			downloadRoot = Environment.getExternalStorageDirectory()+"/"+ "Little Angel Public School";
+			downloadRoot = Environment.getExternalStorageDirectory()+"/"+ "Notice Downloads";
 			
 			StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 		      
@@ -259,7 +261,7 @@ public class MydownloadsActivity extends ListActivity{
 	
             try {
 				
-            	FileOpener.open(getApplicationContext(), new File(filePath));
+            	FileOpener.openFile(getApplicationContext(), new File(filePath));
 				
 			} catch (IOException e) {
 				e.printStackTrace();

@@ -11,8 +11,6 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.StrictMode;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.widget.ListView;
 
@@ -43,7 +41,7 @@ public class NoticeboardActivity extends SherlockActivity {
     private String response = null, title = null, date = null, description = null;
 
     private void requestAppPermissions(Activity thisActivity) {
-        ActivityCompat.requestPermissions(thisActivity,
+        thisActivity.requestPermissions(
                 new String[]{Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -54,7 +52,7 @@ public class NoticeboardActivity extends SherlockActivity {
     }
 
     private boolean isPermissionGranted(Context context, String permissionName){
-        int permissionStatus = ContextCompat.checkSelfPermission(context,
+        int permissionStatus = context.checkSelfPermission(
                 permissionName);
 
         return (permissionStatus == PackageManager.PERMISSION_GRANTED);

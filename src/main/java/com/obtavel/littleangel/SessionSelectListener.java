@@ -17,7 +17,7 @@ class SessionSelectListener implements AdapterView.OnItemSelectedListener {
         activity.monthId = item.getValue();
         // Attendance is reloaded on every selection, including the one the spinner reports when
         // first laid out.
-        activity.new AttendanceTask().execute();
+        activity.new FetchAttendanceTask().execute();
     }
 
     @Override

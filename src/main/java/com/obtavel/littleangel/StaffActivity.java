@@ -14,22 +14,31 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.b.a.b.e_2;
-import b.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.XML;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class StaffActivity extends Activity {
 
-    b.b.a.b.d_2 imageOptions;
+    DisplayImageOptions imageOptions;
     private ArrayList<HashMap<String, String>> staffList;
     GridView staffGrid;
     private ProgressDialog progressDialog;
 
-    protected e_2 imageLoader = e_2.a();
-    b.c.a.A httpClient = new b.c.a.A();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
+    OkHttpClient httpClient = new OkHttpClient();
 
     String fetchResponse(String url) throws IOException {
 
@@ -38,24 +47,24 @@ public class StaffActivity extends Activity {
         AppState.sharedValueA = "";
         AppState.sharedValueB = "";
 
-        b.c.a.r requestBuilder = new b.c.a.r();
+        FormEncodingBuilder requestBuilder = new FormEncodingBuilder();
 
-        requestBuilder.a("StaffId", "0");
-        requestBuilder.a("Medium", AppState.sharedValueA);
-        requestBuilder.a("Stream", AppState.sharedValueB);
+        requestBuilder.add("StaffId", "0");
+        requestBuilder.add("Medium", AppState.sharedValueA);
+        requestBuilder.add("Stream", AppState.sharedValueB);
 
-        requestBuilder.a("db", "YOUR_DB_NAME");
-        requestBuilder.a("dbuname", "YOUR_DB_USER");
-        requestBuilder.a("dbpwd", "YOUR_DB_PASSWORD");
+        requestBuilder.add("db", "YOUR_DB_NAME");
+        requestBuilder.add("dbuname", "YOUR_DB_USER");
+        requestBuilder.add("dbpwd", "YOUR_DB_PASSWORD");
 
-        b.c.a.F requestBody = requestBuilder.a();
-        b.c.a.D.a_2 builder = new b.c.a.D.a_2();
-        builder.a(requestBody);
-        builder.b(url);
+        RequestBody requestBody = requestBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.post(requestBody);
+        builder.url(url);
 
-        b.c.a.D request = builder.a();
+        Request request = builder.build();
 
-        String response = httpClient.a(request).a().a().q();
+        String response = httpClient.newCall(request).execute().body().string();
         return response;
     }
 
@@ -66,16 +75,16 @@ public class StaffActivity extends Activity {
 
         staffGrid = (GridView) findViewById(R.id.gv_staff);
 
-        b.b.a.b.d_2.a_2 builder = new b.b.a.b.d_2.a_2();
-        // Display options for staff photos: a value of 20 is given to the c_2 display object and
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        // Display options for staff photos: corners rounded with radius 20 and
         // bitmaps decode as RGB_565, using half the memory of ARGB_8888.
-        builder.c(0);
-        builder.a(new b.b.a.b.c.c_2(20));
-        builder.a(0);
-        builder.b();
-        builder.c();
-        builder.a(Bitmap.Config.RGB_565);
-        imageOptions = builder.a();
+        builder.showImageOnFail(0);
+        builder.displayer(new RoundedBitmapDisplayer(20));
+        builder.showImageOnLoading(0);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.bitmapConfig(Bitmap.Config.RGB_565);
+        imageOptions = builder.build();
 
         new FetchStaffTask().execute();
     }
@@ -84,15 +93,15 @@ public class StaffActivity extends Activity {
         @Override
         protected Void doInBackground(Void... params) {
 
-            d.b.d_2 xml = new d.b.d_2();
+            JSONObject xml = new JSONObject();
 
             try {
-                xml = d.b.i.b(fetchResponse("http://services.example/service.asmx/FetchStaffList"));
+                xml = XML.toJSONObject(fetchResponse("http://services.example/service.asmx/FetchStaffList"));
                 Log.e("XML", xml.toString());
 
             } catch (IOException e) {
                 e.printStackTrace();
-            } catch (d.b.b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
 
@@ -101,8 +110,8 @@ public class StaffActivity extends Activity {
             staffList = new ArrayList<HashMap<String, String>>();
 
             try {
-                d.b.d_2 album = xml.f("ArrayOfString");
-                String strImgs = album.a("string").toString();
+                JSONObject album = xml.getJSONObject("ArrayOfString");
+                String strImgs = album.get("string").toString();
                 Log.e("Album", "" + album);
                 // Entries are split on a quote followed by a comma, taken from the element's
                 // string form rather than a plain comma.
@@ -130,7 +139,7 @@ public class StaffActivity extends Activity {
                     }
                 }
 
-            } catch (d.b.b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
             return null;
@@ -165,7 +174,7 @@ public class StaffActivity extends Activity {
             this.staffData = staffData;
             // Configures the shared image loader each time an adapter is created, before any row
             // asks it for a photo.
-            imageLoader.a(g_2.a(StaffActivity.this));
+            imageLoader.init(ImageLoaderConfiguration.createDefault(StaffActivity.this));
         }
 
         public int getCount() {
@@ -200,7 +209,7 @@ public class StaffActivity extends Activity {
             // Reads from the activity's staffList rather than staffData; both refer to the same
             // list only because onPostExecute passes staffList in.
             if (staffList.get(position).get("dp").length() > 0) {
-                imageLoader.a(staffList.get(position).get("dp"), dp, imageOptions, null);
+                imageLoader.displayImage(staffList.get(position).get("dp"), dp, imageOptions, null);
             }
 
             convertView.setOnClickListener(new StaffRowClickListener(this));

@@ -17,10 +17,10 @@ class StorageSetupClickListener implements View.OnClickListener {
         activity.pathView = (TextView) activity.findViewById(R.id.path);
         activity.allDownloadButton.setVisibility(View.GONE);
         // Download folder under external storage. It is listed below.
-        activity.downloadRoot = (Environment.getExternalStorageDirectory() + "/Maple Grove Academy");
+        activity.downloadRoot = (Environment.getExternalStorageDirectory() + "/Notice Downloads");
         StrictMode.VmPolicy policy = new StrictMode.VmPolicy.Builder().build();
         StrictMode.setVmPolicy(policy);
-        activity.listDirectory(activity.downloadRoot);
+        activity.listAllDownloads(activity.downloadRoot);
 
     }
 }

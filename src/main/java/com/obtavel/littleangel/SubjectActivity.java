@@ -17,19 +17,26 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
 
-import b.b.a.b.e_2;
-import b.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.XML;
 
 public class SubjectActivity extends Activity {
 
     GridView subjectGrid;
-    protected e_2 imageLoader = e_2.a();
+    protected ImageLoader imageLoader = ImageLoader.getInstance();
     private ProgressDialog progressDialog;
-    b.c.a.A httpClient = new b.c.a.A();
+    OkHttpClient httpClient = new OkHttpClient();
     private String schoolId, stream, medium, standardId, sessionId;
     private boolean hasSubjects;
     private SharedPreferences preferences;
@@ -42,23 +49,23 @@ public class SubjectActivity extends Activity {
     private static String SYLLABUS_URL = "http://services.example/service.asmx/FetchSyllabusSubject";
 
     String fetchResponse(String url) throws IOException {
-        b.c.a.r requestBuilder = new b.c.a.r();
+        FormEncodingBuilder requestBuilder = new FormEncodingBuilder();
 
-        requestBuilder.a("SchoolId", schoolId);
-        requestBuilder.a("Stream", stream);
-        requestBuilder.a("Medium", medium);
-        requestBuilder.a("StandardId", standardId);
-        requestBuilder.a("SessionId", sessionId);
-        requestBuilder.a("db", "YOUR_DB_NAME");
-        requestBuilder.a("dbuname", "YOUR_DB_USER");
-        requestBuilder.a("dbpwd", "YOUR_DB_PASSWORD");
+        requestBuilder.add("SchoolId", schoolId);
+        requestBuilder.add("Stream", stream);
+        requestBuilder.add("Medium", medium);
+        requestBuilder.add("StandardId", standardId);
+        requestBuilder.add("SessionId", sessionId);
+        requestBuilder.add("db", "YOUR_DB_NAME");
+        requestBuilder.add("dbuname", "YOUR_DB_USER");
+        requestBuilder.add("dbpwd", "YOUR_DB_PASSWORD");
 
-        b.c.a.F requestBody = requestBuilder.a();
-        b.c.a.D.a_2 builder = new b.c.a.D.a_2();
-        builder.a(requestBody);
-        builder.b(url);
-        b.c.a.D request = builder.a();
-        String response = httpClient.a(request).a().a().q();
+        RequestBody requestBody = requestBuilder.build();
+        Request.Builder builder = new Request.Builder();
+        builder.post(requestBody);
+        builder.url(url);
+        Request request = builder.build();
+        String response = httpClient.newCall(request).execute().body().string();
         return response;
     }
 
@@ -95,22 +102,22 @@ public class SubjectActivity extends Activity {
             subjects = new ArrayList<>();
 
             // Online: load from the web service; offline: load from the local database
-            if (connChecker.isConnected()) {
-                d.b.d_2 xml = new d.b.d_2();
+            if (connChecker.isNetworkConnected()) {
+                JSONObject xml = new JSONObject();
 
                 try {
-                    xml = d.b.i.b(fetchResponse(SYLLABUS_URL));
+                    xml = XML.toJSONObject(fetchResponse(SYLLABUS_URL));
                     Log.e("XML", xml.toString());
 
                 } catch (IOException e) {
                     e.printStackTrace();
-                } catch (d.b.b_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
                 try {
-                    d.b.d_2 album = xml.f("ArrayOfString");
-                    String strImgs = album.a("string").toString();
+                    JSONObject album = xml.getJSONObject("ArrayOfString");
+                    String strImgs = album.get("string").toString();
                     Log.e("Album", "" + album);
                     // Subjects are comma separated, each "id<-#->name..."; an entry without a
                     // separator makes Detail[1] throw.
@@ -133,7 +140,7 @@ public class SubjectActivity extends Activity {
                             subjects.add(map);
                         }
                     }
-                } catch (d.b.b_2 e) {
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else {
@@ -200,10 +207,11 @@ public class SubjectActivity extends Activity {
     public class SubjectAdapter extends BaseAdapter {
 
         ArrayList<HashMap<String, String>> subjectData;
+        final SubjectActivity outer = SubjectActivity.this;
 
         public SubjectAdapter(ArrayList<HashMap<String, String>> subjectData) {
             this.subjectData = subjectData;
-            imageLoader.a(g_2.a(SubjectActivity.this));
+            imageLoader.init(ImageLoaderConfiguration.createDefault(SubjectActivity.this));
         }
 
         public int getCount() {

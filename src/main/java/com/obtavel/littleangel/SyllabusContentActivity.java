@@ -17,6 +17,13 @@ import android.widget.TextView;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.XML;
 
 // CLASS WHICH DISPLAYS CONTENT OF AN EXERCISE
 
@@ -24,7 +31,7 @@ public class SyllabusContentActivity extends Activity {
 
 	private static String syllabusUrl = "http://webservices1.service-host.example/service.asmx/FetchSyllabusContent";		// Webservice
 
-	b.c.a.A httpClient = new b.c.a.A();
+	OkHttpClient httpClient = new OkHttpClient();
 
 	String schoolId, chapterId,topicName,subjectName,stream,medium,exerciseTitle,chapterName,chapterTitle,subjectId,stnId,sessionId,topicId,exerciseId,syllabusId,syllabusContent,content,syllabusData;
 
@@ -46,23 +53,23 @@ public class SyllabusContentActivity extends Activity {
 
 	// Fetching content from webservice
 	String fetchContent(String url) throws IOException {
-		b.c.a.r formEncodingBuilder = new b.c.a.r();
-		formEncodingBuilder.a("SchoolId", schoolId); // parsing parameters
-		formEncodingBuilder.a("TopicId", topicId);
-		formEncodingBuilder.a("ExerciseID", exerciseId);
-		formEncodingBuilder.a("SessionId", sessionId);
-		formEncodingBuilder.a("db", "DB_NAME");
-		formEncodingBuilder.a("dbuname", "DB_USER");
-		formEncodingBuilder.a("dbpwd", "DB_PASSWORD");
+		FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder();
+		formEncodingBuilder.add("SchoolId", schoolId); // parsing parameters
+		formEncodingBuilder.add("TopicId", topicId);
+		formEncodingBuilder.add("ExerciseID", exerciseId);
+		formEncodingBuilder.add("SessionId", sessionId);
+		formEncodingBuilder.add("db", "DB_NAME");
+		formEncodingBuilder.add("dbuname", "DB_USER");
+		formEncodingBuilder.add("dbpwd", "DB_PASSWORD");
 
-		b.c.a.F formBody = formEncodingBuilder.a();		// Creating form for post request
+		RequestBody formBody = formEncodingBuilder.build();		// Creating form for post request
 
-		b.c.a.D.a_2 requestBuilder = new b.c.a.D.a_2();
-		requestBuilder.a(formBody);
-		requestBuilder.b(url);
-		b.c.a.D request = requestBuilder.a();
+		Request.Builder requestBuilder = new Request.Builder();
+		requestBuilder.post(formBody);
+		requestBuilder.url(url);
+		Request request = requestBuilder.build();
 
-		return httpClient.a(request).a().a().q();		// Sending post request to webservice
+		return httpClient.newCall(request).execute().body().string();		// Sending post request to webservice
 	}
 
 	@Override
@@ -93,11 +100,11 @@ public class SyllabusContentActivity extends Activity {
 
 		connection = new ConnectionChecker(this);		// Checking internet connection
 
-		if (!connection.isConnected()) {		// If there is no internet connection it will disable the download button
+		if (!connection.isNetworkConnected()) {		// If there is no internet connection it will disable the download button
 			downloadSyllabContent.setClickable(false);
 		}
 
-		downloadSyllabContent.setOnClickListener(new syllabusDownloadClickListener(this));		// Creating OnClick Event to download button
+		downloadSyllabContent.setOnClickListener(new SyllabusDownloadClickListener(this));		// Creating OnClick Event to download button
 	}
 
 	// Asynchronous class for fetching data
@@ -109,24 +116,24 @@ public class SyllabusContentActivity extends Activity {
 			connection = new ConnectionChecker(SyllabusContentActivity.this);
 			items = new ArrayList<HashMap<String, String>>();
 
-			if (connection.isConnected()) {		// Fetching values from webservice if there is internet connection
+			if (connection.isNetworkConnected()) {		// Fetching values from webservice if there is internet connection
 
-				d.b.d_2 doc = new d.b.d_2();
+				JSONObject doc = new JSONObject();
 				try {
 					// Fetching values from webservice
-					doc = d.b.i.b(fetchContent(syllabusUrl));
+					doc = XML.toJSONObject(fetchContent(syllabusUrl));
 					Log.e("XML", doc.toString());
 
 				} catch (IOException e) {
 					e.printStackTrace();
-				} catch (d.b.b_2 e) {
+				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 
 				try {
 
-					d.b.d_2 album = doc.f("ArrayOfString");
-					syllabusData = album.a("string").toString();
+					JSONObject album = doc.getJSONObject("ArrayOfString");
+					syllabusData = album.get("string").toString();
 
 
 					// Checking data is null or not
@@ -150,7 +157,7 @@ public class SyllabusContentActivity extends Activity {
 
 					}
 
-				} catch (d.b.b_2 e) {
+				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 

@@ -16,12 +16,19 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.GridView;
 
-import b.b.a.b.e_2;
-import b.b.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
+import com.squareup.okhttp.OkHttpClient;
+import com.squareup.okhttp.FormEncodingBuilder;
+import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.XML;
 
 /**
  * Topic display activity displays the topics of the selected chapter
@@ -30,7 +37,7 @@ public class TopicActivity extends Activity {
 
 	private static String topicUrl = "http://webservices1.service-host.example/service.asmx/FetchSyllabusTopic";		// webservice
 
-	b.c.a.A httpClient = new b.c.a.A();
+	OkHttpClient httpClient = new OkHttpClient();
 
 	private SharedPreferences prefs;
 	Context context = this;
@@ -40,7 +47,7 @@ public class TopicActivity extends Activity {
 
 	GridView topicGrid;		// Grid view which will display the topics
 	private ProgressDialog progressDialog;
-	protected e_2 imageLoader = e_2.a();
+	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	ArrayList<HashMap<String, String>> items;
 	private ConnectionChecker connection;
 	private boolean hasData;
@@ -52,22 +59,22 @@ public class TopicActivity extends Activity {
 	// Fetch topic from server through webservice
 	String fetchTopics(String url) throws IOException {
 
-		b.c.a.r formEncodingBuilder = new b.c.a.r();
-		formEncodingBuilder.a("SchoolId", schoolId);
-		formEncodingBuilder.a("ChapterID", chapterId); // parsing parameters
-		formEncodingBuilder.a("SessionId", sessionId);
-		formEncodingBuilder.a("db", "DB_NAME");
-		formEncodingBuilder.a("dbuname", "DB_USER");
-		formEncodingBuilder.a("dbpwd", "DB_PASSWORD");
+		FormEncodingBuilder formEncodingBuilder = new FormEncodingBuilder();
+		formEncodingBuilder.add("SchoolId", schoolId);
+		formEncodingBuilder.add("ChapterID", chapterId); // parsing parameters
+		formEncodingBuilder.add("SessionId", sessionId);
+		formEncodingBuilder.add("db", "DB_NAME");
+		formEncodingBuilder.add("dbuname", "DB_USER");
+		formEncodingBuilder.add("dbpwd", "DB_PASSWORD");
 
-		b.c.a.F formBody = formEncodingBuilder.a();		// Creating body of the post request
+		RequestBody formBody = formEncodingBuilder.build();		// Creating body of the post request
 
-		b.c.a.D.a_2 requestBuilder = new b.c.a.D.a_2();
-		requestBuilder.a(formBody);
-		requestBuilder.b(url);
-		b.c.a.D request = requestBuilder.a();
+		Request.Builder requestBuilder = new Request.Builder();
+		requestBuilder.post(formBody);
+		requestBuilder.url(url);
+		Request request = requestBuilder.build();
 
-		return httpClient.a(request).a().a().q();		// Executing post request
+		return httpClient.newCall(request).execute().body().string();		// Executing post request
 	}
 
 	@Override
@@ -98,18 +105,18 @@ public class TopicActivity extends Activity {
 			connection = new ConnectionChecker(TopicActivity.this);			//Checking internet connection is exist or not
 			items = new ArrayList<HashMap<String, String>>();
 
-			if (connection.isConnected()) {		// If there is internet connection fetching values from server
+			if (connection.isNetworkConnected()) {		// If there is internet connection fetching values from server
 
-				d.b.d_2 doc = new d.b.d_2();
+				JSONObject doc = new JSONObject();
 
 				try {
 					// Fetching values from webservice
-					doc = d.b.i.b(fetchTopics(topicUrl));
+					doc = XML.toJSONObject(fetchTopics(topicUrl));
 					Log.e("XML", doc.toString());
 
 				} catch (IOException e) {
 					e.printStackTrace();
-				} catch (d.b.b_2 e) {
+				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 
@@ -117,9 +124,9 @@ public class TopicActivity extends Activity {
 
 				try {
 
-					d.b.d_2 album = doc.f("ArrayOfString");		// Getting data from array row pferfix
+					JSONObject album = doc.getJSONObject("ArrayOfString");		// Getting data from array row pferfix
 
-					String topicDataArr = album.a("string").toString();		// Getting string data
+					String topicDataArr = album.get("string").toString();		// Getting string data
 					Log.e("Album", "" + album);
 
 					String[] stringArr = topicDataArr.split(",");		// Splitting the array into string based on the coma(,)
@@ -149,7 +156,7 @@ public class TopicActivity extends Activity {
 						}
 					}
 
-				} catch (d.b.b_2 e) {
+				} catch (JSONException e) {
 					e.printStackTrace();
 				}
 
@@ -233,11 +240,12 @@ public class TopicActivity extends Activity {
 	public class TopicAdapter extends BaseAdapter {
 
 		ArrayList<HashMap<String, String>> items;
+		final TopicActivity activity = TopicActivity.this;
 
 		public TopicAdapter(ArrayList<HashMap<String, String>> items) {
 			super();
 			this.items = items;
-			imageLoader.a(g_2.a(TopicActivity.this));
+			imageLoader.init(ImageLoaderConfiguration.createDefault(TopicActivity.this));
 		}
 
 		@Override

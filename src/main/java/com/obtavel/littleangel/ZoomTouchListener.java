@@ -16,7 +16,7 @@ class ZoomTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         ZoomableImageView zv = this.zoomView;
-        zv.gestureDetector.onTouchEvent(event);
+        zv.scaleDetector.onTouchEvent(event);
 
         zv.matrix.getValues(zv.matrixValues);
         float x = zv.matrixValues[Matrix.MTRANS_X];
@@ -25,50 +25,50 @@ class ZoomTouchListener implements View.OnTouchListener {
 
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                zv.lastPoint.set(event.getX(), event.getY());
-                zv.startPoint.set(zv.lastPoint);
+                zv.pointEnd.set(event.getX(), event.getY());
+                zv.pointStart.set(zv.pointEnd);
                 zv.touchMode = 1;
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                if (zv.touchMode == 2 || (zv.touchMode == 1 && zv.scale > zv.minScale)) {
-                    float deltaX = curr.x - zv.lastPoint.x;
-                    float deltaY = curr.y - zv.lastPoint.y;
-                    float scaleWidth = Math.round(zv.imageWidth * zv.scale);
-                    float scaleHeight = Math.round(zv.imageHeight * zv.scale);
+                if (zv.touchMode == 2 || (zv.touchMode == 1 && zv.zoomLevel > zv.minZoom)) {
+                    float deltaX = curr.x - zv.pointEnd.x;
+                    float deltaY = curr.y - zv.pointEnd.y;
+                    float scaleWidth = Math.round(zv.scaledWidth * zv.zoomLevel);
+                    float scaleHeight = Math.round(zv.scaledHeight * zv.zoomLevel);
 
                     if (scaleWidth < zv.viewWidth) {
                         deltaX = 0;
                         if (y + deltaY > 0)
                             deltaY = -y;
-                        else if (y + deltaY < -zv.overflowY)
-                            deltaY = -(y + zv.overflowY);
+                        else if (y + deltaY < -zv.maxOffsetY)
+                            deltaY = -(y + zv.maxOffsetY);
                     } else if (scaleHeight < zv.viewHeight) {
                         deltaY = 0;
                         if (x + deltaX > 0)
                             deltaX = -x;
-                        else if (x + deltaX < -zv.overflowX)
-                            deltaX = -(x + zv.overflowX);
+                        else if (x + deltaX < -zv.maxOffsetX)
+                            deltaX = -(x + zv.maxOffsetX);
                     } else {
                         if (x + deltaX > 0)
                             deltaX = -x;
-                        else if (x + deltaX < -zv.overflowX)
-                            deltaX = -(x + zv.overflowX);
+                        else if (x + deltaX < -zv.maxOffsetX)
+                            deltaX = -(x + zv.maxOffsetX);
 
                         if (y + deltaY > 0)
                             deltaY = -y;
-                        else if (y + deltaY < -zv.overflowY)
-                            deltaY = -(y + zv.overflowY);
+                        else if (y + deltaY < -zv.maxOffsetY)
+                            deltaY = -(y + zv.maxOffsetY);
                     }
                     zv.matrix.postTranslate(deltaX, deltaY);
-                    zv.lastPoint.set(curr.x, curr.y);
+                    zv.pointEnd.set(curr.x, curr.y);
                 }
                 break;
 
             case MotionEvent.ACTION_UP:
                 zv.touchMode = 0;
-                int xDiff = (int) Math.abs(curr.x - zv.startPoint.x);
-                int yDiff = (int) Math.abs(curr.y - zv.startPoint.y);
+                int xDiff = (int) Math.abs(curr.x - zv.pointStart.x);
+                int yDiff = (int) Math.abs(curr.y - zv.pointStart.y);
                 if (xDiff < 3 && yDiff < 3)
                     zv.performClick();
                 break;
@@ -78,8 +78,8 @@ class ZoomTouchListener implements View.OnTouchListener {
                 break;
 
             case MotionEvent.ACTION_POINTER_DOWN:
-                zv.lastPoint.set(event.getX(), event.getY());
-                zv.startPoint.set(zv.lastPoint);
+                zv.pointEnd.set(event.getX(), event.getY());
+                zv.pointStart.set(zv.pointEnd);
                 zv.touchMode = 2;
                 break;
         }

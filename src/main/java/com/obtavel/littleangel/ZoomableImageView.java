@@ -5,9 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
-import android.view.View;
 import android.widget.ImageView;
 
 // Class for zooming image in an image view
@@ -199,74 +197,7 @@ public class ZoomableImageView extends ImageView {
 		setScaleType(ScaleType.MATRIX);
 
 		//Add a touch event handler to the view
-		setOnTouchListener(
-			new OnTouchListener() {
-				@Override
-				public boolean onTouch(View v, MotionEvent event) {
-
-					//Get the main image view
-					ZoomableImageView zoomView = (ZoomableImageView) v;
-					//Handle scaling
-					zoomView.scaleDetector.onTouchEvent(event);
-					// The detector runs first, so this translation already includes any pinch
-					// change from this event.
-					matrix.getValues(matrixValues);
-					//Get the current translation offset
-					float x = matrixValues[Matrix.MTRANS_X];
-					float y = matrixValues[Matrix.MTRANS_Y];
-					PointF current = new PointF(event.getX(), event.getY());
-
-					//If down click
-					if(event.getAction() == MotionEvent.ACTION_DOWN)
-					{
-						pointStart.set(current);
-						touchMode = 1;
-
-						//If up click
-					} else if (event.getAction() == MotionEvent.ACTION_UP) {
-						touchMode = 0;
-
-						//If scroll
-					} else if(event.getAction() == MotionEvent.ACTION_MOVE)
-					{
-						//Get the change in offset
-						pointEnd.set(current);
-						// This is the delta since the last applied move, because pointStart is
-						// reset after each pan step.
-						float offsetChangeX = pointEnd.x - pointStart.x;
-						float offsetChangeY = pointEnd.y - pointStart.y;
-
-						//Calculate what the new offset will be
-						float newOffsetX = x + offsetChangeX;
-						float newOffsetY = y + offsetChangeY;
-
-						//Ensure the new offset doesn't put the image off-screen
-						if(newOffsetX > 0)
-							offsetChangeX = -x;
-						else if(newOffsetX < -maxOffsetX)
-							offsetChangeX = -(x + maxOffsetX);
-
-						//Ensure the new offset doesn't put the image off-screen
-						if(newOffsetY > 0)
-							offsetChangeY = -y;
-						else if(newOffsetY < -maxOffsetY)
-							offsetChangeY = -(y + maxOffsetY);
-
-						//Move the image and reset the start pan position
-						if(touchMode == 1)
-						{
-							// Pans only in mode 1. A pinch leaves the mode at 2 until ACTION_UP,
-							// so moves are ignored until the finger lifts.
-							matrix.postTranslate(offsetChangeX, offsetChangeY);
-							pointStart.set(current);
-						}
-					}
-					// Consuming ACTION_DOWN keeps the later events, including the pinch events,
-					// coming to this listener.
-					return true;
-				}
-			}
-		);
+		setOnTouchListener(new ZoomTouchListener(this));
 	}
 
 	//Set image size information

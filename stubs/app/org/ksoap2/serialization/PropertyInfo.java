@@ -1,0 +1,21 @@
+// Stand-in for ksoap2's PropertyInfo (a small replacement, not the real ksoap2 library):
+// one named request parameter.
+package org.ksoap2.serialization;
+
+public class PropertyInfo {
+	public String name;
+	public Object value;
+	public Object type;
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public void setValue(Object value) {
+		this.value = value;
+	}
+
+	public void setType(Object type) {
+		this.type = type;
+	}
+}
