@@ -7,7 +7,7 @@ import android.content.Context;
 import java.util.UUID;
 
 public class aa {
-	public enum e { NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE }
+	public enum e { NONE, VERBOSE }
 
 	/** Opened-notification callback. */
 	public interface f {
