@@ -51,11 +51,7 @@ public class BrowseTest {
         synchronized (tasks) { tasks.clear(); }
         ShadowPausedAsyncTask.overrideExecutor(r -> { synchronized (tasks) { tasks.add(r); } });
         // The logged-in student of stubs/data/school.txt: GR 1001 of school 1, 5th A, session 2.
-        RuntimeEnvironment.getApplication().getSharedPreferences("defaultpref", Context.MODE_PRIVATE).edit()
-                .putString("GRNO", "1001").putString("SCHOOLID", "1").putString("SESSIONID", "2")
-                .putString("STREAM", "General").putString("MEDIUM", "English").putString("STN_ID", "5")
-                .putString("DIV_ID", "1").putString("DBNAME", "DB_LITTLEANGEL").putString("DBUNAME", "DB_LITTLEANGEL")
-                .putString("DBPWD", "angeldb2025").commit();
+        LoginTest.storeStudent();
     }
 
     static void await(Callable<Boolean> done) throws Exception {

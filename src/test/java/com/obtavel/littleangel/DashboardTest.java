@@ -44,12 +44,7 @@ public class DashboardTest {
 
     /** The student as a login stores it (see LoginTest), then the dashboard. */
     private HomeMain openHome() {
-        LoginTest.prefs().edit().putString("SCHOOLID", "1").putString("GRNO", "1001").putString("STUNAME", "Riya")
-                .putString("STUSNAME", "Patel").putString("STUFATHERSNAME", "Mahesh")
-                .putString("SCHOOLNAME", "Little Angel School, Kadi").putString("STD", "5th").putString("MEDIUM", "English")
-                .putString("DIV", "A").putString("STN_ID", "5").putString("DIV_ID", "1").putString("STREAM", "General")
-                .putString("SESSIONID", "2").putString("DBNAME", "DB_LITTLEANGEL").putString("DBUNAME", "DB_LITTLEANGEL")
-                .putString("DBPWD", "angeldb2025").commit();
+        LoginTest.storeStudent();
         return Robolectric.buildActivity(HomeMain.class).setup().get();
     }
 

@@ -41,6 +41,16 @@ public class LoginTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("defaultpref", Context.MODE_PRIVATE);
     }
 
+    /** Student 1001 of school 1 (stubs/data/school.txt) as a login stores it. */
+    static void storeStudent() {
+        prefs().edit().putString("SCHOOLID", "1").putString("GRNO", "1001").putString("STUNAME", "Riya")
+                .putString("STUSNAME", "Patel").putString("STUFATHERSNAME", "Mahesh")
+                .putString("SCHOOLNAME", "Little Angel School, Kadi").putString("STD", "5th").putString("MEDIUM", "English")
+                .putString("DIV", "A").putString("STN_ID", "5").putString("DIV_ID", "1").putString("STREAM", "General")
+                .putString("SESSIONID", "2").putString("DBNAME", "DB_LITTLEANGEL").putString("DBUNAME", "DB_LITTLEANGEL")
+                .putString("DBPWD", "angeldb2025").commit();
+    }
+
     static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (!done.getAsBoolean()) {

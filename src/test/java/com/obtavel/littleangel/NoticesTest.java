@@ -51,11 +51,7 @@ public class NoticesTest {
         server = SchoolServer.start();
         server.reset();
         // student 1001 of school 1 as LoginActivity stores it (stubs/data/school.txt)
-        RuntimeEnvironment.getApplication().getSharedPreferences("defaultpref", Context.MODE_PRIVATE).edit()
-                .putString("SCHOOLID", "1").putString("GRNO", "1001").putString("SESSIONID", "2")
-                .putString("STREAM", "General").putString("MEDIUM", "English").putString("STN_ID", "5")
-                .putString("DIV_ID", "1").putString("DBNAME", "DB_LITTLEANGEL").putString("DBUNAME", "DB_LITTLEANGEL")
-                .putString("DBPWD", "angeldb2025").commit();
+        LoginTest.storeStudent();
         folder = new File(Environment.getExternalStorageDirectory(), "Notice Downloads");
         FileUtils.deleteDirectory(folder);
     }

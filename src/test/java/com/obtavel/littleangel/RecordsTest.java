@@ -53,12 +53,7 @@ public class RecordsTest {
         // as on a device: setSelection of the shown position tells no listener
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         // the logged-in student as LoginActivity keeps it (student 1001 of school 1)
-        app.getSharedPreferences("defaultpref", Context.MODE_PRIVATE).edit()
-                .putString("GRNO", "1001").putString("SCHOOLID", "1").putString("SESSIONID", "2")
-                .putString("STD", "5th").putString("MEDIUM", "English").putString("DIV", "A")
-                .putString("STN_ID", "5").putString("DIV_ID", "1").putString("STREAM", "General")
-                .putString("DBNAME", "DB_LITTLEANGEL").putString("DBUNAME", "DB_LITTLEANGEL")
-                .putString("DBPWD", "angeldb2025").commit();
+        LoginTest.storeStudent();
     }
 
     @After
