@@ -81,9 +81,9 @@ public class ChapterActivity extends Activity {
 		prefs = getSharedPreferences("defaultpref", MODE_PRIVATE);
 		chapterGrid = (GridView) findViewById(R.id.list_chapter);
 		extraData = getIntent().getStringExtra("data");
-		new ChapterLoadTask().execute();
 		dbHelper = new DatabaseHelper(ChapterActivity.this);
 		dbHelper.onOpen(database);
+		new ChapterLoadTask().execute();
 
 	}
 

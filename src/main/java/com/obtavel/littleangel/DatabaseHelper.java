@@ -30,6 +30,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         db.execSQL("CREATE TABLE IF NOT EXISTS EXAM_NAMES " +
                 "(EXAM_NAME varchar(50))");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS EXAM_RESULT " +
+                "(SUBJECT_NAME varchar(50),OBTAINED_MARKS varchar(50),MAX_MARKS varchar(50)," +
+                "PASS_MARKS VARCHAR(50),TOTAL VARCHAR(50))");
+
+        db.execSQL("CREATE TABLE IF NOT EXISTS Syllabus_Subjects_Master " +
+                "([Sub_Id] [int] NOT NULL,[Sub_Name] varchar(50) NULL,[Sub_Stream] varchar(50) NOT NULL," +
+                "[Sub_Medium] varchar(50) NOT NULL,[Sub_Standard] [int] NOT NULL," +
+                "[Sub_SchoolID] [int] NOT NULL,[Sub_SessionId] [int] NOT NULL)");
     }
 
     @Override

@@ -129,6 +129,8 @@ public class ExamResult extends SherlockActivity {
 				} while (cursors.moveToNext());
 			}
 			database.close();
+			marksText.setText("" + obtainedSum);
+			maxMarksText.setText("" + maxMarkSum);
 			Resources resources = getResources();
 			marksAdapter = new ExamListAdapter(activityRef, subjectMarks, resources);
 			marksList.setAdapter(marksAdapter);

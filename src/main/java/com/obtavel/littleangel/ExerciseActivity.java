@@ -87,9 +87,9 @@ public class ExerciseActivity extends Activity
 		dataCopy = getIntent().getStringExtra("data");
 		chapterName = getIntent().getStringExtra("chp_name");
 		chapterTitle = getIntent().getStringExtra("chp_title");
-		new LoadExercisesTask().execute();
 		dbHelper = new DatabaseHelper(ExerciseActivity.this);
 		dbHelper.onOpen(database);
+		new LoadExercisesTask().execute();
 	}
 
 	private class LoadExercisesTask extends AsyncTask<Void, Void, Void>

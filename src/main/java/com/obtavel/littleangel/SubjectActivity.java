@@ -75,9 +75,6 @@ public class SubjectActivity extends Activity {
         setContentView(R.layout.activity_syllabus_subject);
         preferences = getSharedPreferences("defaultpref", MODE_PRIVATE);
         subjectGrid = (GridView) findViewById(R.id.list_subject);
-        // The task is started before dbHelper is assigned; the offline branch dereferences
-        // dbHelper on the background thread, so it relies on the rest of onCreate finishing first.
-        new FetchSubjectTask().execute();
 
         try {
             dbHelper = new DatabaseHelper(SubjectActivity.this);
@@ -87,6 +84,7 @@ public class SubjectActivity extends Activity {
         } catch (Throwable e2) {
             e2.printStackTrace();
         }
+        new FetchSubjectTask().execute();
     }
 
     private class FetchSubjectTask extends AsyncTask<Void, Void, Void> {

@@ -92,9 +92,9 @@ public class SyllabusContentActivity extends Activity {
 		stnId = prefs.getString("STN_ID", null);
 		stream = prefs.getString("STREAM", null);
 		
-		new SyllabusLoadTask().execute();		// Fetching values from server or database
 		dbHelper = new DatabaseHelper(this);		// Creating instance of database
 		dbHelper.onOpen(database);		// Open database
+		new SyllabusLoadTask().execute();		// Fetching values from server or database
 
 		ImageButton downloadSyllabContent = (ImageButton) findViewById(R.id.btn_syllabdownload);		// Download Button Initialization
 

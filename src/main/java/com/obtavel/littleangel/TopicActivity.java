@@ -90,10 +90,10 @@ public class TopicActivity extends Activity {
 		chapterName = getIntent().getStringExtra("chp_name");
 		chapterTitle = getIntent().getStringExtra("chp_title");
 
-		new TopicLoadTask().execute();		// Loading topics
-
 		dbHelper = new DatabaseHelper(this);		// Creating instance of database quienry
 		dbHelper.onOpen(database);		// Open database
+
+		new TopicLoadTask().execute();		// Loading topics
 	}
 
 	// Asynchronous class for fetching data

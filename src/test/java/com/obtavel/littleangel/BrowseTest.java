@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -330,10 +332,19 @@ public class BrowseTest {
         content.findViewById(R.id.btn_syllabdownload).performClick();
         assertEquals("Content Downloaded successfully", ShadowToast.getTextOfLatestToast());
 
-        // Offline the same path shows only what was stored.
+        // Offline the same path shows only what was stored, each task on the platform's own executor.
         offline();
+        ShadowPausedAsyncTask.overrideExecutor(null);
         SchoolServer.start().reset();
         walkSyllabus("Mathematics", "Chapter 1 Large Numbers", "Place Value", "Exercise A");
         assertTrue(SchoolServer.start().requests().isEmpty());
+    }
+
+    @Test
+    public void syllabusOfflineWithNothingKeptOpensEmpty() throws Exception {
+        offline();
+        SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class).setup().get();
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(subject.subjectGrid.getAdapter());
     }
 }

@@ -169,7 +169,18 @@ public class RecordsTest {
         assertEquals(Arrays.asList("First Term"), labels(exams.getAdapter()));
         assertEquals(Arrays.asList("Mathematics 78 100", "Science AB 100", "English 85 100"),
                 rows((ListView) screen.findViewById(R.id.listStudentMarks), R.id.tv_sub, R.id.tv_marks, R.id.tv_max_marks));
+        assertEquals("163", ((TextView) screen.findViewById(R.id.tv_marks)).getText().toString());
+        assertEquals("300", ((TextView) screen.findViewById(R.id.tv_max_marks)).getText().toString());
         assertEquals("Please turn your data connection on", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void examResultOfflineWithNothingKeptOpensEmpty() {
+        goOffline();
+        ExamResult screen = open(ExamResult.class);
+        assertEquals(0, ((Spinner) screen.findViewById(R.id.examNameSpinner)).getAdapter().getCount());
+        assertEquals(Arrays.asList("No Data"), rows((ListView) screen.findViewById(R.id.listStudentMarks), R.id.tv_sub));
+        assertEquals("0", ((TextView) screen.findViewById(R.id.tv_marks)).getText().toString());
     }
 
     @Test
