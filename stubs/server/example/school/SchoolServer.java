@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -97,10 +98,8 @@ public final class SchoolServer {
         try {
             for (String line : Files.readAllLines(new File(dataDir, "school.txt").toPath(), StandardCharsets.UTF_8)) {
                 if (line.trim().isEmpty() || line.startsWith("#")) continue;
-                String[] f = line.split("\\|", -1);
-                String[] row = new String[f.length - 1];
-                for (int i = 1; i < f.length; i++) row[i - 1] = f[i].trim();
-                t.computeIfAbsent(f[0].trim(), k -> new ArrayList<>()).add(row);
+                String[] f = fields(line);
+                t.computeIfAbsent(f[0], k -> new ArrayList<>()).add(Arrays.copyOfRange(f, 1, f.length));
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read " + dataDir + "/school.txt", e);
@@ -114,6 +113,21 @@ public final class SchoolServer {
             homeworkFlags.put(s[0], Boolean.parseBoolean(s[15]));
         }
         log.clear();
+    }
+
+    /** Puts these rows ("field | field | …", as in the data file) in place of a table's rows, until reset(). */
+    public synchronized void setRows(String table, String... rows) {
+        Map<String, List<String[]>> t = new HashMap<>(tables);
+        List<String[]> list = new ArrayList<>();
+        for (String row : rows) list.add(fields(row));
+        t.put(table, list);
+        tables = t;
+    }
+
+    private static String[] fields(String line) {
+        String[] f = line.split("\\|", -1);
+        for (int i = 0; i < f.length; i++) f[i] = f[i].trim();
+        return f;
     }
 
     /** Log lines "METHOD url body", oldest first. */

@@ -107,7 +107,8 @@ public class AboutUs extends Activity implements com.google.android.gms.maps.f {
                 Object object = arrElm.get("string").toString();
                 Log.e("AboutUS", ""+arrElm);
                 String[] data=null;
-                // Fall back to fewer fields when the response holds fewer parts
+                // Fall back to fewer fields when the response holds fewer parts; with fewer than
+                // six, the fields that came are kept
                 try{
                      data = object.toString().split("<-#->");
 
@@ -124,6 +125,7 @@ public class AboutUs extends Activity implements com.google.android.gms.maps.f {
                     }
                 }catch(ArrayIndexOutOfBoundsException e){
                     try{
+                        contactInfo.clear();
                         data = object.toString().split("<-#->");
 
                         if (data != null && data.length > 0) {
@@ -139,6 +141,7 @@ public class AboutUs extends Activity implements com.google.android.gms.maps.f {
                         }
                     }catch (ArrayIndexOutOfBoundsException r){
                         try{
+                            contactInfo.clear();
                             data = object.toString().split("<-#->");
 
                             if (data != null && data.length > 0) {
@@ -152,6 +155,7 @@ public class AboutUs extends Activity implements com.google.android.gms.maps.f {
 
                             }
                         }catch(ArrayIndexOutOfBoundsException r1){
+                            contactInfo.clear();
                             data = object.toString().split("<-#->");
 
                             if (data != null && data.length > 0) {
@@ -170,7 +174,7 @@ public class AboutUs extends Activity implements com.google.android.gms.maps.f {
                 }
 
 
-            } catch (JSONException e) {
+            } catch (JSONException | ArrayIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
             return null;

@@ -100,12 +100,12 @@ public class AlbumActivity extends Activity {
                 JSONObject arrElm = doc.getJSONObject("ArrayOfString");
                 Object object = arrElm.get("string").toString();
                 Log.e("Album",""+arrElm);
-                String data[] = object.toString().split(",");
+                String data[] = object.toString().split("\",\"");
 
                     if (data != null && data.length > 0) {
                         for (int j = 0; j < data.length; j++) {
 
-                            String[] data1 = data[j].split("<-#->");
+                            String[] data1 = data[j].split("<-#->", -1);
                             String[] data2 = data1[3].split("~");
                             String title = data1[1];
                             String date = data1[2];

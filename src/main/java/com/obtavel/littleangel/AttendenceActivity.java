@@ -78,13 +78,14 @@ public class AttendenceActivity extends SherlockActivity
 		attendanceList = (ListView) findViewById(R.id.lv_attendance);
 
 		dbHelper.onOpen(database);
-		// This cursor is read to the end and then dropped; nothing from it is kept.
+		// This cursor is read to the end and then closed; nothing from it is kept.
 		database = dbHelper.getReadableDatabase();
 		Cursor cursor = database.rawQuery(
 				"select *  from  STU_ATTENDANCE", null);
 		while (cursor.moveToNext())
 		{
 		}
+		cursor.close();
 		database.close();
 		if (networkChecker.isNetworkConnected())
 		{
@@ -107,8 +108,8 @@ public class AttendenceActivity extends SherlockActivity
 			Cursor offlineCursor = database.rawQuery("select * from stu_attendance", null);
 			if (offlineCursor.moveToFirst())
 			{
-				// Each row replaces the spinner and list adapters, so after the loop only the last
-				// stored row is visible, while secondaryValues keeps column 1 of every row.
+				// The spinner shows the kept session (every row holds the same one), the list the
+				// absent days of every row, and secondaryValues keeps column 1 of every row.
 				do
 				{
 					spinnerLabels.clear();
@@ -119,7 +120,6 @@ public class AttendenceActivity extends SherlockActivity
 					
 					secondaryValues.add(offlineCursor.getString(1));
 
-					listLabels.clear();
 					listLabels.add(offlineCursor.getString(2));
 					ArrayAdapter<String> listAdapter =new ArrayAdapter<String>(
 							getApplicationContext(),
@@ -131,6 +131,7 @@ public class AttendenceActivity extends SherlockActivity
 				}
 				while (offlineCursor.moveToNext());
 			}
+			offlineCursor.close();
 			// Restores the month saved by FetchAttendanceTask, defaulting to 0 when none was ever
 			// stored.
 			selectedMonth = prefs.getInt("SELECTEDMONTH", 0);
@@ -349,7 +350,7 @@ public class AttendenceActivity extends SherlockActivity
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
 
-			
+			selectedMonth = monthId;
 			prefs = getSharedPreferences("defaultpref", MODE_PRIVATE);
 			grNo = prefs.getString("GRNO", null);
 			dbName = prefs.getString("DBNAME", null);

@@ -17,10 +17,7 @@ public class BehaviourAdapter extends BaseAdapter implements View.OnClickListene
     public Resources resources;
     private Activity activity;
     private ArrayList items;
-    /**
-     * Static, so every instance shares one inflater, and each constructor overwrites it.
-     */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     ImageInfo currentItem = null;
     int selectedPosition = 0;
 

@@ -112,7 +112,7 @@ public class ChapterActivity extends Activity {
 							.get("string").toString();
 
 					Log.e("Album", string + "");
-					String qtn[] = chapterList.split(",");
+					String qtn[] = chapterList.split("\",\"");
 					if (qtn != null && qtn.length > 0) {
 						for (int i = 0; i < qtn.length; i++) {
 							String chp[] = qtn[i].split("<-#->");
@@ -121,7 +121,7 @@ public class ChapterActivity extends Activity {
 							
 							chapterTitle = chp[2];
 							hasChapters = true;
-							Log.d("XML", "imgData: " + chp.toString());
+							Log.d("XML", "imgData: " + qtn[i]);
 							
 							HashMap<String, String> list = new HashMap<String, String>();
 							list.put("chp_id", chapterId);
@@ -162,6 +162,8 @@ public class ChapterActivity extends Activity {
 						chapters.add(list);
 					} while (cursor.moveToNext());
 				}
+				cursor.close();
+				database.close();
 			}
 			return null;
 

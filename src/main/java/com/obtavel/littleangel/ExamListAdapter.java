@@ -96,9 +96,11 @@ public class ExamListAdapter extends BaseAdapter implements View.OnClickListener
         } else
             holder = (ExamViewHolder) vi.getTag();
 
-        // With an empty list the only position is 0, and only the subject column is set.
+        // With an empty list the only position is 0: the subject column says so, the others are cleared.
         if (items.size() <= 0) {
             holder.subjectView.setText("No Data");
+            holder.marksView.setText("");
+            holder.maxMarksView.setText("");
 
         } else {
 

@@ -104,6 +104,7 @@ public class ExamResult extends SherlockActivity {
 
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 			database.close();
 			examNameAdapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.spinner_text, R.id.tv_promo_txt, items);
@@ -122,12 +123,13 @@ public class ExamResult extends SherlockActivity {
 					rowFields[2] = cursors.getString(2);
 					rowFields[3] = cursors.getString(3);
 					rowFields[4] = cursors.getString(4);
-					obtainedSum = obtainedSum + (rowFields[1].equalsIgnoreCase("AB") ? 0 : Integer.parseInt(rowFields[1]));
+					obtainedSum = obtainedSum + (rowFields[1].matches("\\d+") ? Integer.parseInt(rowFields[1]) : 0);
 					maxMarkSum = maxMarkSum + Integer.parseInt(rowFields[2]);
 					total = Integer.parseInt(rowFields[4]);
 					addSubjectMark();
 				} while (cursors.moveToNext());
 			}
+			cursors.close();
 			database.close();
 			marksText.setText("" + obtainedSum);
 			maxMarksText.setText("" + maxMarkSum);
@@ -357,7 +359,8 @@ public class ExamResult extends SherlockActivity {
 							database.execSQL("INSERT INTO EXAM_RESULT VALUES(?,?,?,?,?)", new Object[] { rowFields[0].toString(), rowFields[1].toString(),
 									rowFields[2].toString(), rowFields[3].toString(), rowFields[4].toString() });
 						} else {
-							obtainedSum = obtainedSum + Integer.parseInt(rowFields[1]);
+							// any other obtained value that is no number (a dash, nothing) counts as zero too
+							obtainedSum = obtainedSum + 0;
 							maxMarkSum = maxMarkSum + Integer.parseInt(rowFields[2]);
 							Log.e("Result", rowFields[0] + " ----  " + rowFields[1] + " ---- " + rowFields[2] + " ---- " + obtainedSum + " ---- " + maxMarkSum);
 							total = Integer.parseInt(rowFields[4]);

@@ -153,7 +153,7 @@ public class ExerciseActivity extends Activity
 					JSONObject root1 = root.getJSONObject("ArrayOfString");
 					String item1 = (root1.get("string").toString());
 					Log.e("Album", "" + root1);
-					String rows[] = item1.split(",");
+					String rows[] = item1.split("\",\"");
 					if (rows != null && rows.length > 0)
 					{
 						for (int i = 0; i < rows.length; i++)
@@ -196,6 +196,7 @@ public class ExerciseActivity extends Activity
 						exerciseList.add(map);
 					} while (cursorExercise.moveToNext());
 				}
+				cursorExercise.close();
 			}
 			return null;
 		}

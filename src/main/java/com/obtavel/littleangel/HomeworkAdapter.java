@@ -40,10 +40,11 @@ public class HomeworkAdapter extends ArrayAdapter<HomeworkItem> {
         holder.subjectView.setText(getItem(position).getSubject());
         currentValue = getItem(position).getValue();
 
-        // Rows with an empty value hide their icon; a recycled view is never made visible again,
-        // so a hidden icon can carry over to a row that has a value.
+        // Rows with an empty value hide their icon; the others show it, also in a recycled view.
         if(currentValue.equals("")){
             holder.iconView.setVisibility(View.GONE);
+        } else {
+            holder.iconView.setVisibility(View.VISIBLE);
         }
         holder.iconView.setOnClickListener(new HomeworkClickListener2(this, position));
         return convertView;

@@ -240,6 +240,7 @@ public class LoginActivity extends SherlockActivity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				studentInfoResponse = "Error";
 			}
 			return null;
 		}
@@ -628,6 +629,7 @@ public class LoginActivity extends SherlockActivity {
 			Log.d("arr", arr.toString());
 
 			// Odd positions hold school names, even positions their ids
+			schoolIds = new String[schoolListResponse.split(",,,|<-#->").length];
 			int index = 0;
 			String[] arr_brother = new String[50];
 			for (int i = 0; i < arr.length; i++) {

@@ -231,7 +231,7 @@ public class MydownloadsActivity extends ListActivity{
 		      listAllDownloads(downloadRoot);
 		}
         
-        }catch(NullPointerException e){
+        }catch(NullPointerException | ArrayIndexOutOfBoundsException e){
         	
         	Toast.makeText(this, "NO Files Downloaded", Toast.LENGTH_LONG).show();
         }
@@ -248,7 +248,7 @@ public class MydownloadsActivity extends ListActivity{
         
         if (file.isDirectory()) {
             if (file.canRead()) {
-            	listDirectory(filePaths.get(position));
+            	listAllDownloads(filePaths.get(position));
             	
             } else {
                 new AlertDialog.Builder(this)
@@ -257,7 +257,7 @@ public class MydownloadsActivity extends ListActivity{
                         .setPositiveButton("OK", null).show();
             }
         } else {
-        	String filePath = downloadRoot+ "/" +file.getName() ;
+        	String filePath = file.getPath();
 	
             try {
 				

@@ -37,7 +37,7 @@ public class NoticeAdapter extends BaseAdapter implements View.OnClickListener {
     int selectedIndex = 0;
     Activity activity;
     ArrayList items;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public Resources resources;
     String fileName;
     private String filePath;
@@ -179,7 +179,7 @@ public class NoticeAdapter extends BaseAdapter implements View.OnClickListener {
                         total += count;
                         // publishing the progress....
 
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        if (lenghtOfFile > 0) publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 
                         output.write(data, 0, count);
                     }
@@ -193,7 +193,8 @@ public class NoticeAdapter extends BaseAdapter implements View.OnClickListener {
                     fileName = f_url[0].trim();
 
                 } catch (Exception e) {
-                    Log.e("Error: ", e.getMessage());
+                    Log.e("Error: ", "" + e.getMessage());
+                    filePath = null;
                 }
                 for(int i = 0; i <= 100; i+=10) {
                     // Sets the progress indicator completion percentage
@@ -239,7 +240,7 @@ public class NoticeAdapter extends BaseAdapter implements View.OnClickListener {
                 progressDialog.dismiss();
 
 
-                Toast.makeText(activity, "File Downloaded at : - " + filePath, 4600).show();
+                Toast.makeText(activity, "File Downloaded at : - " + filePath, Toast.LENGTH_LONG).show();
 
                 System.out.println("==================" + filePath);
                 String getFileLocation = filePath;

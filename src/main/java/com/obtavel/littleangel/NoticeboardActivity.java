@@ -132,9 +132,7 @@ public class NoticeboardActivity extends SherlockActivity {
 
                 if (arr != null && arr.length > 0) {
                     for (int i = 0; i < arr.length; i++) {
-                        // Each notice must contain at least one "<-#->" separator; with only a
-                        // date, noticeParts has length 1 and reading index 1 throws
-                        // ArrayIndexOutOfBoundsException.
+                        // A notice with only a date (no "<-#->" separator) gets a blank title.
                         noticeParts = arr[i].split("<-#->");
 
                         // Only the text before the first space is kept, e.g. "12/03/2020 10:00"
@@ -143,7 +141,7 @@ public class NoticeboardActivity extends SherlockActivity {
                         date = dateArr[0] + "  ";
                         Log.e("Array", "===>" + noticeParts.length);
 
-                        if (noticeParts[1] != null && noticeParts[1].length() > 0) {
+                        if (noticeParts.length > 1 && noticeParts[1].length() > 0) {
                             title = noticeParts[1] + "  ";
                         } else {
                             title = "  ";

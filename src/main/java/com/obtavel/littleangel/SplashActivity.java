@@ -12,7 +12,7 @@ public class SplashActivity extends SherlockActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Kept in a static field so other classes can reach this activity after it starts.
+        // Kept in a static field so other classes can reach this activity until it is destroyed.
         splashActivity = this;
         setContentView(R.layout.activity_splash);
         dbHelper = new DatabaseHelper(this);
@@ -21,6 +21,12 @@ public class SplashActivity extends SherlockActivity {
         // The database helper is created before the enter button is wired, so it exists by the
         // time the listener can fire.
         enterButton.setOnClickListener(new SplashEnterListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        splashActivity = null;
     }
 
 }

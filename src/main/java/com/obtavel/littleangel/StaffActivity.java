@@ -119,10 +119,10 @@ public class StaffActivity extends Activity {
 
                 if (arr != null && arr.length > 0) {
                     for (int i = 0; i < arr.length; i++) {
-                        // Each entry needs at least seven "<-#->" fields; indexes 3 to 6 hold
-                        // name, designation, detail and photo file, and a shorter entry throws
-                        // ArrayIndexOutOfBoundsException.
-                        String[] Detail = arr[i].split("<-#->");
+                        // Each entry needs at least seven "<-#->" fields, empty ones kept; indexes 3
+                        // to 6 hold name, designation, detail and photo file, and a shorter entry
+                        // throws ArrayIndexOutOfBoundsException.
+                        String[] Detail = arr[i].split("<-#->", -1);
 
                         Log.d("XML", "Detail: " + Detail.toString());
 

@@ -117,9 +117,9 @@ public class SubjectActivity extends Activity {
                     JSONObject album = xml.getJSONObject("ArrayOfString");
                     String strImgs = album.get("string").toString();
                     Log.e("Album", "" + album);
-                    // Subjects are comma separated, each "id<-#->name..."; an entry without a
-                    // separator makes Detail[1] throw.
-                    String[] arr = strImgs.split(",");
+                    // Subjects are separated by the quotes and comma between them, each
+                    // "id<-#->name..."; an entry without a separator makes Detail[1] throw.
+                    String[] arr = strImgs.split("\",\"");
                     if (arr != null && arr.length > 0) {
                         for (int i = 0; i < arr.length; i++) {
                             String[] Detail = arr[i].split("<-#->");
@@ -165,6 +165,7 @@ public class SubjectActivity extends Activity {
 
                     } while (cursor.moveToNext());
                 }
+                cursor.close();
             }
             return null;
         }

@@ -101,7 +101,7 @@ public class SyllabusContentActivity extends Activity {
 		connection = new ConnectionChecker(this);		// Checking internet connection
 
 		if (!connection.isNetworkConnected()) {		// If there is no internet connection it will disable the download button
-			downloadSyllabContent.setClickable(false);
+			downloadSyllabContent.setEnabled(false);
 		}
 
 		downloadSyllabContent.setOnClickListener(new SyllabusDownloadClickListener(this));		// Creating OnClick Event to download button
@@ -191,6 +191,7 @@ public class SyllabusContentActivity extends Activity {
 					} while (cursor.moveToNext());
 
 				}
+				cursor.close();
 
 			}
 

@@ -73,8 +73,8 @@ class SyllabusDownloadClickListener implements View.OnClickListener {
                 + "[School_id] [int] NOT NULL,"
                 + "[Session_id] [int] NOT NULL"
                 + ");");
-        activity.database.execSQL("delete from Syllabus_Topic_Master where Chp_Id = ?",
-                new Object[]{activity.chapterId});
+        activity.database.execSQL("delete from Syllabus_Topic_Master where Top_id = ?",
+                new Object[]{activity.topicId});
         activity.database.close();
         activity.database = activity.dbHelper.getWritableDatabase();
         activity.database.execSQL("INSERT INTO Syllabus_Topic_Master VALUES(?,?,?,?,?)",
@@ -107,6 +107,7 @@ class SyllabusDownloadClickListener implements View.OnClickListener {
                             activity.schoolId
                     });
         }
+        exerisemyCurser.close();
 
         activity.database.execSQL("CREATE TABLE IF NOT EXISTS Syllabus_Master "
                 + "([Sal_id] [int] NOT NULL, "

@@ -129,7 +129,7 @@ public class TopicActivity extends Activity {
 					String topicDataArr = album.get("string").toString();		// Getting string data
 					Log.e("Album", "" + album);
 
-					String[] stringArr = topicDataArr.split(",");		// Splitting the array into string based on the coma(,)
+					String[] stringArr = topicDataArr.split("\",\"");		// Splitting the array into string based on the quotes and coma between them
 
 
 					// Checking data is null or not
@@ -137,7 +137,7 @@ public class TopicActivity extends Activity {
 
 						for (int j = 0; j < stringArr.length; j++) {
 
-							String[] imgData = stringArr[j].split("<-#->");		// Slitting data based on the separtion pattern
+							String[] imgData = stringArr[j].split("<-#->", -1);		// Slitting data based on the separtion pattern, empty fields kept
 
 							topicId = imgData[0];		// Topic id
 							topicName = imgData[1];		// Topic name
@@ -187,6 +187,7 @@ public class TopicActivity extends Activity {
 					} while (cursor.moveToNext());
 
 				}
+				cursor.close();
 
 			}
 

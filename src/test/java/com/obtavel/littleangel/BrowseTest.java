@@ -146,6 +146,21 @@ public class BrowseTest {
         assertEquals(0, pager.viewPager.getCurrentItem());
     }
 
+    @Test
+    public void galleryListsAlbumsWithCommasOrNoImages() throws Exception {
+        // image files no other test waits for: the image loader keeps what it fetched
+        SchoolServer.start().setRows("album", "1 | Annual Day, 2024 | 21-12-2024 | day1.png~day_cover.png",
+                "2 | Sports Day | 10-01-2025 | run1.png~run_cover.png");
+        AlbumActivity albums = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        await(() -> albums.gridView.getAdapter() != null);
+        assertEquals("Annual Day, 2024, Sports Day", labels(albums.gridView, R.id.txt_title));
+
+        SchoolServer.start().setRows("album", "3 | Science Fair | 01-02-2025 | ");
+        AlbumActivity empty = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        await(() -> empty.gridView.getAdapter() != null);
+        assertEquals("Science Fair", labels(empty.gridView, R.id.txt_title));
+    }
+
     private static MotionEvent touch(int action, float... xy) {
         int n = xy.length / 2;
         MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[n];
@@ -227,6 +242,14 @@ public class BrowseTest {
     }
 
     @Test
+    public void staffWithoutPhotoIsListed() throws Exception {
+        SchoolServer.start().setRows("staff", "3 | English | General | Asha Joshi | Librarian | B.Lib. | ");
+        StaffActivity staff = Robolectric.buildActivity(StaffActivity.class).setup().get();
+        await(() -> staff.staffGrid.getAdapter() != null);
+        assertEquals("Asha Joshi B.Lib.", labels(staff.staffGrid, R.id.tv_name, R.id.tv_detail));
+    }
+
+    @Test
     public void contactShowsSchoolMapWebsiteAndEmail() throws Exception {
         AboutUs contact = Robolectric.buildActivity(AboutUs.class).setup().get();
         TextView name = contact.findViewById(R.id.contact_school_name);
@@ -250,6 +273,21 @@ public class BrowseTest {
         Intent mail = started(contact);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(Uri.parse("mailto:info@littleangel.example"), mail.getData());
+    }
+
+    @Test
+    public void contactWithFewerFieldsShowsThoseAndNoOthers() throws Exception {
+        String school = "1 | Little Angel School, Kadi | Near Bus Stand, Kadi | 02764 242424 | 9876543210";
+        for (String email : new String[] {"info@littleangel.example", null}) {
+            SchoolServer.start().setRows("contact", email == null ? school : school + " | " + email);
+            AboutUs contact = Robolectric.buildActivity(AboutUs.class).setup().get();
+            TextView name = contact.findViewById(R.id.contact_school_name);
+            await(() -> name.getText().length() > 0);
+            assertEquals("Little Angel School, Kadi", name.getText().toString());
+            assertEquals("9876543210", text(contact.getWindow().getDecorView(), R.id.tv_mobile));
+            assertEquals(email == null ? "" : email, contact.schoolEmailView.getText().toString());
+            assertEquals("", contact.schoolWebsiteView.getText().toString());
+        }
     }
 
     @Test
@@ -295,9 +333,9 @@ public class BrowseTest {
         return out.toString();
     }
 
-    /** Walks subject, chapter, topic and exercise, taking the first of each, checking what each lists. */
-    private SyllabusContentActivity walkSyllabus(String subjects, String chapters, String topics, String exercises)
-            throws Exception {
+    /** Walks subject, chapter, topic and exercise, taking the first of each but the topic, checking what each lists. */
+    private SyllabusContentActivity walkSyllabus(int topicRow, String subjects, String chapters, String topics,
+            String exercises) throws Exception {
         SubjectActivity subject = Robolectric.buildActivity(SubjectActivity.class).setup().get();
         await(() -> subject.subjectGrid.getAdapter() != null);
         assertEquals(subjects, labels(subject.subjectGrid, R.id.btn_subject));
@@ -309,35 +347,59 @@ public class BrowseTest {
         TopicActivity topic = open(TopicActivity.class, started(chapter));
         await(() -> topic.topicGrid.getAdapter() != null);
         assertEquals(topics, labels(topic.topicGrid, R.id.btn_topic));
-        row(topic.topicGrid, 0).findViewById(R.id.btn_topic).performClick();
+        row(topic.topicGrid, topicRow).findViewById(R.id.btn_topic).performClick();
         ExerciseActivity exercise = open(ExerciseActivity.class, started(topic));
         await(() -> exercise.exerciseGrid.getAdapter() != null);
         assertEquals(exercises, labels(exercise.exerciseGrid, R.id.btn_exercise));
         row(exercise.exerciseGrid, 0).findViewById(R.id.btn_exercise).performClick();
         SyllabusContentActivity content = open(SyllabusContentActivity.class, started(exercise));
         await(() -> content.titleView.getText().length() > 0);
-        assertEquals("Place Value", content.titleView.getText().toString());
-        assertEquals("Chapter 1 - Large Numbers", content.getTitle().toString());
-        assertEquals("<h3>Place Value</h3><p>Write the place value of 7 in 4,725.</p>",
-                shadowOf(content.contentView).getLastLoadData().data);
         return content;
     }
 
+    private static void assertContent(SyllabusContentActivity content, String topic, String chapter, String html) {
+        assertEquals(topic, content.titleView.getText().toString());
+        assertEquals(chapter, content.getTitle().toString());
+        assertEquals(html, shadowOf(content.contentView).getLastLoadData().data);
+    }
+
+    private static final String PLACE_VALUE = "<h3>Place Value</h3><p>Write the place value of 7 in 4,725.</p>";
+
     @Test
     public void syllabusChainOnlineDownloadThenOffline() throws Exception {
-        SyllabusContentActivity content = walkSyllabus("Mathematics, Science",
-                "Chapter 1 Large Numbers, Chapter 2 Fractions", "Place Value, Comparing Numbers", "Exercise A, Exercise B");
+        String chapters = "Chapter 1 Large Numbers, Chapter 2 Fractions", topics = "Place Value, Comparing Numbers";
+        SyllabusContentActivity content = walkSyllabus(0, "Mathematics, Science", chapters, topics, "Exercise A, Exercise B");
+        assertContent(content, "Place Value", "Chapter 1 - Large Numbers", PLACE_VALUE);
         assertTrue(requested("SubjectId=31&") && requested("ChapterID=311&") && requested("TopicId=3111&ExerciseID=1&"));
-
         content.findViewById(R.id.btn_syllabdownload).performClick();
         assertEquals("Content Downloaded successfully", ShadowToast.getTextOfLatestToast());
+        // the chapter's second topic is kept beside the first
+        content = walkSyllabus(1, "Mathematics, Science", chapters, topics, "Exercise A, Exercise B");
+        assertContent(content, "Comparing Numbers", "Chapter 1 - Large Numbers",
+                "<h3>Comparing Numbers</h3><p>Which is bigger: 5,001 or 4,999?</p>");
+        content.findViewById(R.id.btn_syllabdownload).performClick();
 
         // Offline the same path shows only what was stored, each task on the platform's own executor.
         offline();
         ShadowPausedAsyncTask.overrideExecutor(null);
         SchoolServer.start().reset();
-        walkSyllabus("Mathematics", "Chapter 1 Large Numbers", "Place Value", "Exercise A");
+        content = walkSyllabus(0, "Mathematics", "Chapter 1 Large Numbers", topics, "Exercise A");
+        assertContent(content, "Place Value", "Chapter 1 - Large Numbers", PLACE_VALUE);
+        assertFalse(content.findViewById(R.id.btn_syllabdownload).isEnabled());
         assertTrue(SchoolServer.start().requests().isEmpty());
+    }
+
+    @Test
+    public void syllabusNamesWithCommasAreListedWhole() throws Exception {
+        SchoolServer server = SchoolServer.start();
+        server.setRows("subject", "31 | 1 | 2 | General | English | 5 | Mathematics, Mental", "32 | 1 | 2 | General | English | 5 | Science");
+        server.setRows("chapter", "311 | 31 | Chapter 1 | Numbers, Large and Small", "312 | 31 | Chapter 2 | Fractions");
+        server.setRows("topic", "3111 | 311 | Place Value, Face Value", "3112 | 311 | Comparing Numbers");
+        server.setRows("exercise", "1 | Exercise A, Oral", "2 | Exercise B");
+        SyllabusContentActivity content = walkSyllabus(0, "Mathematics, Mental, Science",
+                "Chapter 1 Numbers, Large and Small, Chapter 2 Fractions", "Place Value, Face Value, Comparing Numbers",
+                "Exercise A, Oral, Exercise B");
+        assertContent(content, "Place Value, Face Value", "Chapter 1 - Numbers, Large and Small", PLACE_VALUE);
     }
 
     @Test

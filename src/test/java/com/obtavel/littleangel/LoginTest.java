@@ -148,6 +148,18 @@ public class LoginTest {
     }
 
     @Test
+    public void grNoTooLongForANumberShowsIncorrectDetailsAndAsksNothing() throws Exception {
+        LoginActivity login = openLogin();
+        login.grNoInput.setText("12345678901");
+        login.passwordInput.setText("angel123");
+        login.findViewById(R.id.btnLogin).performClick();
+        await(() -> login.errorMessage.getVisibility() == View.VISIBLE);
+        assertEquals("Incorrect Details", login.errorMessage.getText().toString());
+        assertFalse(called("FetchStudentInfo"));
+        assertFalse(login.isFinishing());
+    }
+
+    @Test
     public void openedNotificationHandlerRuns() throws Exception {
         LoginActivity login = openLogin();
         Constructor<?> c = Class.forName(LoginActivity.class.getName() + "$NotificationHandler")

@@ -2,6 +2,7 @@ package com.obtavel.littleangel;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -94,8 +95,8 @@ public class NoticesTest {
     }
 
     private File file(String name, long age) throws Exception {
-        folder.mkdirs();
         File f = new File(folder, name);
+        f.getParentFile().mkdirs();
         Files.write(f.toPath(), name.getBytes());
         assertTrue(f.setLastModified(System.currentTimeMillis() - age));
         return f;
@@ -114,11 +115,20 @@ public class NoticesTest {
         assertEquals("School closed on Republic Day  ", text(second, R.id.tvTot));
         assertEquals(View.GONE, second.findViewById(R.id.btnDownload).getVisibility());
         assertTrue(server.requests().get(0).contains("FetchNoticeboardInfoNew"));
+
+        // a notice with no title comes as its date alone, and is listed with a blank title
+        server.setRows("notice", "1 | 2 | 5 | 1 | 22/01/2025 08:00 |  | ");
+        list = openNoticeboard(new NoticeboardActivity[1]);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("22/01/2025  ", text(list.getChildAt(0), R.id.tvPer));
+        assertEquals("  ", text(list.getChildAt(0), R.id.tvTot));
     }
 
     @Test
     public void downloadSavesAttachmentThenShowsItAsCurrentAndAllDownloadsListsEveryFile() throws Exception {
         file("old_notice.txt", 3600_000);
+        server.setRows("notice", "1 | 2 | 5 | 1 | 15/01/2025 10:00 | Annual Day celebration on 25 January | annual_day.pdf",
+                "1 | 2 | 5 | 1 | 16/01/2025 10:00 | Sports kit list | kit_list.pdf");
         NoticeboardActivity[] board = new NoticeboardActivity[1];
         ListView list = openNoticeboard(board);
 
@@ -150,6 +160,15 @@ public class NoticesTest {
         assertEquals("All Downloads", ((TextView) downloads.findViewById(R.id.path)).getText().toString());
         assertEquals(View.GONE, all.getVisibility());
         assertEquals(Arrays.asList("annual_day.pdf", "old_notice.txt"), rows(downloads));
+
+        // a later download that fails (no such file on the server) opens nothing and says so
+        list.getChildAt(1).findViewById(R.id.btnDownload).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ProgressDialog failing = (ProgressDialog) ShadowDialog.getLatestDialog();
+        await(() -> !failing.isShowing(), 40);
+        assertEquals("No File Found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(board[0]).getNextStartedActivity());
+        assertFalse(new File(folder, "kit_list.pdf").exists());
     }
 
     @Test
@@ -179,5 +198,30 @@ public class NoticesTest {
         MydownloadsActivity downloads = Robolectric.buildActivity(MydownloadsActivity.class).setup().get();
         assertEquals("NO Files Downloaded", ShadowToast.getTextOfLatestToast());
         assertNull(downloads.getListAdapter());
+
+        // opened after a download while the folder is empty
+        folder.mkdirs();
+        ShadowToast.reset();
+        Robolectric.buildActivity(MydownloadsActivity.class,
+                new Intent().putExtra("FILEPATH", new File(folder, "gone.pdf").getPath())).setup();
+        assertEquals("NO Files Downloaded", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void subfolderListsEveryFileAndOpensTheTappedOne() throws Exception {
+        File older = file("term1/homework.txt", 7200_000);
+        file("term1/timetable.pdf", 0);
+        MydownloadsActivity downloads = Robolectric.buildActivity(MydownloadsActivity.class).setup().get();
+        assertEquals(Arrays.asList("term1/"), rows(downloads));
+        ListView list = downloads.getListView();
+        lay(list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertEquals(Arrays.asList(folder.getPath(), "../", "timetable.pdf", "homework.txt"), rows(downloads));
+
+        lay(list);
+        list.performItemClick(list.getChildAt(3), 3, 0);
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("text/plain", view.getType());
+        assertEquals(Uri.fromFile(older), view.getData());
     }
 }

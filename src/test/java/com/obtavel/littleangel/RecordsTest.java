@@ -132,9 +132,9 @@ public class RecordsTest {
         int before = SchoolServer.start().requests().size();
         AttendenceActivity screen = open(AttendenceActivity.class);
         assertEquals(before, SchoolServer.start().requests().size());
-        // its own read-back: the last kept row's session and absent days
+        // its own read-back: the kept session, and the absent days of every kept month
         assertEquals(Arrays.asList("2023-2024"), labels(((Spinner) screen.findViewById(R.id.spnrSession)).getAdapter()));
-        assertEquals(Arrays.asList("1"), labels(((ListView) screen.findViewById(R.id.lv_attendance)).getAdapter()));
+        assertEquals(Arrays.asList("2", "1"), labels(((ListView) screen.findViewById(R.id.lv_attendance)).getAdapter()));
     }
 
     @Test
@@ -175,6 +175,19 @@ public class RecordsTest {
     }
 
     @Test
+    public void examResultCountsAMarkThatIsNoNumberAsZeroOnlineAndOffline() {
+        SchoolServer.start().setRows("mark", "1001 | 21 | Mathematics | 78 | 100 | 35", "1001 | 21 | Science | - | 100 | 35");
+        for (boolean online : new boolean[] {true, false}) {
+            if (!online) goOffline();
+            ExamResult screen = open(ExamResult.class);
+            assertEquals(Arrays.asList("Mathematics 78 100", "Science - 100"),
+                    rows((ListView) screen.findViewById(R.id.listStudentMarks), R.id.tv_sub, R.id.tv_marks, R.id.tv_max_marks));
+            assertEquals("78", ((TextView) screen.findViewById(R.id.tv_marks)).getText().toString());
+            assertEquals("200", ((TextView) screen.findViewById(R.id.tv_max_marks)).getText().toString());
+        }
+    }
+
+    @Test
     public void examResultOfflineWithNothingKeptOpensEmpty() {
         goOffline();
         ExamResult screen = open(ExamResult.class);
@@ -205,6 +218,9 @@ public class RecordsTest {
         View withImage = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_img);
         assertEquals(View.GONE, list.getAdapter().getView(1, null, list).findViewById(R.id.tv_img).getVisibility());
         assertEquals(View.VISIBLE, withImage.getVisibility());
+        // a row view recycled from the one without an image shows the icon again
+        View recycled = list.getAdapter().getView(1, null, list);
+        assertEquals(View.VISIBLE, list.getAdapter().getView(0, recycled, list).findViewById(R.id.tv_img).getVisibility());
 
         withImage.performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
