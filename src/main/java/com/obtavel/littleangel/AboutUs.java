@@ -8,8 +8,12 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -21,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.XML;
 
-public class AboutUs extends Activity implements com.google.android.gms.maps.f {
+public class AboutUs extends Activity implements OnMapReadyCallback {
     private static String contactInfoUrl = "http://webservices.example/service.asmx/FetchContactInfo";
     private TextView schoolNameView, schoolAddressView, schoolPhoneView,mobileView;
     TextView schoolEmailView, schoolWebsiteView;
@@ -45,15 +49,15 @@ public class AboutUs extends Activity implements com.google.android.gms.maps.f {
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c_2 gmap) {
+    public void onMapReady(GoogleMap gmap) {
 
         LatLng latLng= new LatLng(23.274962, 72.36851);
-        gmap.a(com.google.android.gms.maps.b_2.a(latLng));
-        com.google.android.gms.maps.model.d_2 mark=new com.google.android.gms.maps.model.d_2();
-        mark.a(latLng);
-        mark.a("Sunrise Academy");
-        gmap.a(mark);
-        gmap.a(3);
+        gmap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
+        MarkerOptions mark=new MarkerOptions();
+        mark.position(latLng);
+        mark.title("Sunrise Academy");
+        gmap.addMarker(mark);
+        gmap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
     }
 
     @Override
@@ -72,7 +76,7 @@ public class AboutUs extends Activity implements com.google.android.gms.maps.f {
 
         if (connectivity.isNetworkConnected()) {
             MapFragment mapFragment = (MapFragment) getFragmentManager().findFragmentById(R.id.map);
-            mapFragment.a(this);
+            mapFragment.getMapAsync(this);
             new LoadContactInfoTask().execute();
 
         } else {

@@ -23,6 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockActivity;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -118,17 +120,17 @@ public class LoginActivity extends SherlockActivity {
 		}
 
 		// OneSignal Initialization
-		com.onesignal.aa.a(com.onesignal.aa.e.VERBOSE, com.onesignal.aa.e.NONE);
+		OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
 
-		com.onesignal.aa.a_2 oneSignal = com.onesignal.aa.f(this);
+		OneSignal.Builder oneSignal = OneSignal.startInit(this);
 
-		oneSignal.a(new NotificationHandler());
+		oneSignal.setNotificationOpenedHandler(new NotificationHandler());
 
-		oneSignal.a(true);
+		oneSignal.unsubscribeWhenNotificationsAreDisabled(true);
 
-		oneSignal.a();
+		oneSignal.init();
 
-		com.onesignal.aa.a(new PushIdHandler(LoginActivity.this));
+		OneSignal.idsAvailable(new PushIdHandler(LoginActivity.this));
 
 		dbHelper = new DatabaseHelper(this);
 		dbHelper.onOpen(database);
@@ -208,14 +210,12 @@ public class LoginActivity extends SherlockActivity {
 
 	}
 
-	private class NotificationHandler implements com.onesignal.aa.f {
+	private class NotificationHandler implements OneSignal.NotificationOpenedHandler {
 
 		@Override
-		public void a(com.onesignal.F event) {
+		public void notificationOpened(OSNotificationOpenResult event) {
 
-			com.onesignal.E.a_2 action = event.b.a;
-
-			org.json.JSONObject sender = event.a.d.d;
+			org.json.JSONObject sender = event.notification.payload.additionalData;
 			if (sender != null)
 				sender.optString("customkey", null);
 		}

@@ -1,12 +1,12 @@
 package com.obtavel.littleangel;
 
-class PushIdHandler implements com.onesignal.aa.d_2 {
+class PushIdHandler implements com.onesignal.OneSignal.IdsAvailableHandler {
         final LoginActivity activity;
         PushIdHandler(final LoginActivity activity) {
             this.activity = activity;
         }
         @Override
-        public void a(final String pushId, final String regId) {
+        public void idsAvailable(final String pushId, final String regId) {
             activity.playerId = pushId;
         }
     }

@@ -21,8 +21,8 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
-import com.google.android.gms.maps.c_2;
 
 import example.school.SchoolServer;
 
@@ -260,7 +260,7 @@ public class BrowseTest {
         assertEquals("9876543210", text(contact.getWindow().getDecorView(), R.id.tv_mobile));
         assertEquals("info@littleangel.example", contact.schoolEmailView.getText().toString());
 
-        c_2 map = ((MapFragment) contact.getFragmentManager().findFragmentById(R.id.map)).getMap();
+        GoogleMap map = ((MapFragment) contact.getFragmentManager().findFragmentById(R.id.map)).getMap();
         assertEquals(1, map.getMarkers().size());
         assertEquals(23.274962, map.getCameraTarget().latitude, 1e-6);
         assertEquals(map.getCameraTarget(), map.getMarkers().get(0).getPosition());

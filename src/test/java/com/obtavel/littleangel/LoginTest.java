@@ -165,12 +165,12 @@ public class LoginTest {
         Constructor<?> c = Class.forName(LoginActivity.class.getName() + "$NotificationHandler")
                 .getDeclaredConstructor(LoginActivity.class);
         c.setAccessible(true);
-        com.onesignal.aa.f handler = (com.onesignal.aa.f) c.newInstance(login);
-        com.onesignal.F event = new com.onesignal.F();
-        handler.a(event);
-        event.a.d.d = new JSONObject().put("title", "no custom key");
-        handler.a(event);
-        event.a.d.d.put("customkey", "notice");
-        handler.a(event);
+        com.onesignal.OneSignal.NotificationOpenedHandler handler = (com.onesignal.OneSignal.NotificationOpenedHandler) c.newInstance(login);
+        com.onesignal.OSNotificationOpenResult event = new com.onesignal.OSNotificationOpenResult();
+        handler.notificationOpened(event);
+        event.notification.payload.additionalData = new JSONObject().put("title", "no custom key");
+        handler.notificationOpened(event);
+        event.notification.payload.additionalData.put("customkey", "notice");
+        handler.notificationOpened(event);
     }
 }

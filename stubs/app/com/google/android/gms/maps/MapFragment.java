@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class MapFragment extends Fragment {
-	private final c_2 map = new c_2();
+	private final GoogleMap map = new GoogleMap();
 
 	public MapFragment() {
 	}
@@ -30,15 +30,15 @@ public class MapFragment extends Fragment {
 	}
 
 	/** Gets the map: the callback runs on the main thread once it is ready. */
-	public void a(final f callback) {
+	public void getMapAsync(final OnMapReadyCallback callback) {
 		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			public void run() {
-				callback.a(map);
+				callback.onMapReady(map);
 			}
 		});
 	}
 
-	public c_2 getMap() {
+	public GoogleMap getMap() {
 		return map;
 	}
 }

@@ -1,18 +1,16 @@
 // Stand-in for the map library's marker options (not the real map library).
 package com.google.android.gms.maps.model;
 
-public class d_2 {
+public class MarkerOptions {
 	private LatLng position;
 	private String title;
 
-	/** Sets the position. */
-	public d_2 a(LatLng position) {
+	public MarkerOptions position(LatLng position) {
 		this.position = position;
 		return this;
 	}
 
-	/** Sets the title. */
-	public d_2 a(String title) {
+	public MarkerOptions title(String title) {
 		this.title = title;
 		return this;
 	}

@@ -3,14 +3,10 @@ package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-public class b_2 {
+public class CameraUpdate {
 	public final LatLng target;
 
-	b_2(LatLng target) {
+	CameraUpdate(LatLng target) {
 		this.target = target;
-	}
-
-	public static b_2 a(LatLng target) {
-		return new b_2(target);
 	}
 }

@@ -3,28 +3,28 @@
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.d_2;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
-	private LatLng cameraTarget;
-	private final List<d_2> markers = new ArrayList<d_2>();
-	private int mapType = 1;
+public class GoogleMap {
+	public static final int MAP_TYPE_NORMAL = 1;
+	public static final int MAP_TYPE_TERRAIN = 3;
 
-	/** Moves the camera. */
-	public void a(b_2 update) {
+	private LatLng cameraTarget;
+	private final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
+	private int mapType = MAP_TYPE_NORMAL;
+
+	public void moveCamera(CameraUpdate update) {
 		cameraTarget = update.target;
 	}
 
-	/** Adds a marker. */
-	public void a(d_2 marker) {
+	public void addMarker(MarkerOptions marker) {
 		markers.add(marker);
 	}
 
-	/** Sets the map type. */
-	public void a(int type) {
+	public void setMapType(int type) {
 		mapType = type;
 	}
 
@@ -32,7 +32,7 @@ public class c_2 {
 		return cameraTarget;
 	}
 
-	public List<d_2> getMarkers() {
+	public List<MarkerOptions> getMarkers() {
 		return markers;
 	}
 
