@@ -30,7 +30,7 @@ public class AttendenceActivity extends SherlockActivity
 	private List<String> spinnerLabels;
 	private List<String> listLabels;
 	private List<String> secondaryValues;
-	Integer monthId;
+	Integer sessionId;
 	private SharedPreferences prefs;
 	private String grNo;
 	private String dbName;
@@ -53,7 +53,7 @@ public class AttendenceActivity extends SherlockActivity
 	ArrayAdapter<SessionItem> sessionNameAdapter;
 	private SQLiteOpenHelper dbHelper;
 	private SQLiteDatabase database;
-	private int selectedMonth;
+	private int selectedSessionId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -132,9 +132,9 @@ public class AttendenceActivity extends SherlockActivity
 				while (offlineCursor.moveToNext());
 			}
 			offlineCursor.close();
-			// Restores the month saved by FetchAttendanceTask, defaulting to 0 when none was ever
+			// Restores the session id saved by FetchAttendanceTask, defaulting to 0 when none was ever
 			// stored.
-			selectedMonth = prefs.getInt("SELECTEDMONTH", 0);
+			selectedSessionId = prefs.getInt("SELECTEDMONTH", 0);
 			database.close();
 		}
 	}
@@ -240,7 +240,7 @@ public class AttendenceActivity extends SherlockActivity
 	}
 
 	/**
-	 * Fetches monthly attendance for monthId and shows it through AttendanceAdapter.
+	 * Fetches monthly attendance for sessionId and shows it through AttendanceAdapter.
 	 */
 	class FetchAttendanceTask extends AsyncTask< Void, Void, Void >
 	{
@@ -251,11 +251,11 @@ public class AttendenceActivity extends SherlockActivity
 		protected Void doInBackground(Void... params)
 		{
 
-			// monthId is concatenated as text, so an unset value is sent as "null".
+			// sessionId is concatenated as text, so an unset value is sent as "null".
 			attendanceResponse =
 					webService.fetchGrNoSession("FetchStudentAttendance",
 							Integer.parseInt(grNo), schoolId, ""
-									+ String.valueOf(monthId), dbName, dbUser,
+									+ String.valueOf(sessionId), dbName, dbUser,
 							dbPassword);
 			return null;
 		}
@@ -275,10 +275,10 @@ public class AttendenceActivity extends SherlockActivity
 					AttendenceActivity.this.getSharedPreferences(
 							"defaultpref", MODE_PRIVATE);
 
-			// The selected month is saved even when the fetch fails, so the offline path restores
-			// the last month requested.
+			// The selected session id is saved even when the fetch fails, so the offline path restores
+			// the last session requested.
 			SharedPreferences.Editor editor = sharedPrefs.edit();
-			editor.putInt("SELECTEDMONTH", selectedMonth);
+			editor.putInt("SELECTEDMONTH", selectedSessionId);
 			editor.commit();
 
 			Log.e("Student Attendance", "==" + attendanceResponse);
@@ -350,7 +350,7 @@ public class AttendenceActivity extends SherlockActivity
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
 
-			selectedMonth = monthId;
+			selectedSessionId = sessionId;
 			prefs = getSharedPreferences("defaultpref", MODE_PRIVATE);
 			grNo = prefs.getString("GRNO", null);
 			dbName = prefs.getString("DBNAME", null);

@@ -46,8 +46,8 @@ public class ExamResult extends SherlockActivity {
 	private String[] resultRow, rowFields = new String[50];
 	private String sessionNamesText = null;
 	ArrayAdapter<ValueHolder> examAdapter;
-	Integer examId;
 	Integer sessionId;
+	Integer examId;
 	ArrayAdapter<SessionItem> sessionAdapter;
 	private SharedPreferences prefs;
 	ConnectionChecker networkChecker;
@@ -223,7 +223,7 @@ public class ExamResult extends SherlockActivity {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 
-			resultText = webService.fetchStudentPassword("FetchExamNames", Integer.parseInt(grNo), schoolId, "" + String.valueOf(examId), dbName, dbUser,
+			resultText = webService.fetchSchoolSession("FetchExamNames", Integer.parseInt(grNo), schoolId, "" + String.valueOf(sessionId), dbName, dbUser,
 					dbPassword);
 
 			return null;
@@ -296,10 +296,10 @@ public class ExamResult extends SherlockActivity {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			System.out.println("-----------select------" + examNameSpinner.getSelectedItem().toString());
-			System.out.println("-----------select------" + String.valueOf(sessionId));
+			System.out.println("-----------select------" + String.valueOf(examId));
 			
 			resultText = webService.fetchExam("FetchExamResult1", Integer.parseInt(grNo),schoolId, examNameSpinner
-					.getSelectedItem().toString(), ""+ String.valueOf(examId), String.valueOf(sessionId), div, dbName, dbUser, dbPassword);
+					.getSelectedItem().toString(), ""+ String.valueOf(sessionId), String.valueOf(examId), div, dbName, dbUser, dbPassword);
 
 			return null;
 

@@ -15,7 +15,7 @@ class ExamResultSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position,
             long l) {
         SessionItem itm = (SessionItem) this.examResult.sessionAdapter.getItem(position);
-        this.examResult.examId = itm.getValue();
+        this.examResult.sessionId = itm.getValue();
         this.examResult.new ExamNamesTask().execute();
     }
 

@@ -20,7 +20,7 @@ class ExamSubjectSelectListener implements AdapterView.OnItemSelectedListener {
         this.examResult.marksAdapter = new ExamListAdapter(this.examResult.activityRef, this.examResult.subjectMarks, res);
         this.examResult.marksAdapter.clearItems();
         ValueHolder itm = (ValueHolder) this.examResult.examAdapter.getItem(position);
-        this.examResult.sessionId = itm.getValue();
+        this.examResult.examId = itm.getValue();
         this.examResult.new ExamResultTask().execute();
     }
 

@@ -14,7 +14,7 @@ class SessionSelectListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
         // The item at i must be a SessionItem.
         SessionItem item = (SessionItem) activity.sessionNameAdapter.getItem(i);
-        activity.monthId = item.getValue();
+        activity.sessionId = item.getValue();
         // Attendance is reloaded on every selection, including the one the spinner reports when
         // first laid out.
         activity.new FetchAttendanceTask().execute();

@@ -227,11 +227,11 @@ public class WebService {
 			sessionidInfo.setType(int.class);
 			request.addProperty(sessionidInfo);
 			
-			PropertyInfo nogrInfo = new PropertyInfo();
-			nogrInfo.setName("GRNo");
-			nogrInfo.setValue(GRNo);
-			nogrInfo.setType(int.class);
-			request.addProperty(nogrInfo);
+			PropertyInfo grnoInfo = new PropertyInfo();
+			grnoInfo.setName("GRNo");
+			grnoInfo.setValue(GRNo);
+			grnoInfo.setType(int.class);
+			request.addProperty(grnoInfo);
 			
 			PropertyInfo homeflagInfo = new PropertyInfo();
 			homeflagInfo.setName("HomeworkFlag");
@@ -411,17 +411,17 @@ public class WebService {
 			sessionidInfo.setType(int.class);
 			request.addProperty(sessionidInfo);
 			
-			PropertyInfo nogrInfo = new PropertyInfo();
-			nogrInfo.setName("GRNo");
-			nogrInfo.setValue(GRNo);
-			nogrInfo.setType(int.class);
-			request.addProperty(nogrInfo);
+			PropertyInfo grnoInfo = new PropertyInfo();
+			grnoInfo.setName("GRNo");
+			grnoInfo.setValue(GRNo);
+			grnoInfo.setType(int.class);
+			request.addProperty(grnoInfo);
 			
-			PropertyInfo onlyidInfo = new PropertyInfo();
-			onlyidInfo.setName("PlayerId");
-			onlyidInfo.setValue(PlayerId);
-			onlyidInfo.setType(String.class);
-			request.addProperty(onlyidInfo);	
+			PropertyInfo playeridInfo = new PropertyInfo();
+			playeridInfo.setName("PlayerId");
+			playeridInfo.setValue(PlayerId);
+			playeridInfo.setType(String.class);
+			request.addProperty(playeridInfo);	
 			
 			PropertyInfo dbInfo = new PropertyInfo();
 			dbInfo.setName("db");
@@ -543,11 +543,11 @@ public class WebService {
 			usernameInfo.setType(String.class);
 			request.addProperty(usernameInfo);
 			
-			PropertyInfo eXamInfo= new PropertyInfo();
-			eXamInfo.setName("examName");
-			eXamInfo.setValue(EXAM);
-			eXamInfo.setType(String.class);
-			request.addProperty(eXamInfo);
+			PropertyInfo examInfo= new PropertyInfo();
+			examInfo.setName("examName");
+			examInfo.setValue(EXAM);
+			examInfo.setType(String.class);
+			request.addProperty(examInfo);
 			
 			PropertyInfo sessionidInfo = new PropertyInfo();
 			sessionidInfo.setName("SessionId");
@@ -697,17 +697,17 @@ public class WebService {
 			sessionidInfo.setType(int.class);
 			request.addProperty(sessionidInfo);
 			
-			PropertyInfo nogrInfo = new PropertyInfo();
-			nogrInfo.setName("GRNo");
-			nogrInfo.setValue(GRNo);
-			nogrInfo.setType(int.class);
-			request.addProperty(nogrInfo);
+			PropertyInfo grnoInfo = new PropertyInfo();
+			grnoInfo.setName("GRNo");
+			grnoInfo.setValue(GRNo);
+			grnoInfo.setType(int.class);
+			request.addProperty(grnoInfo);
 			
-			PropertyInfo homeflagInfo = new PropertyInfo();
-			homeflagInfo.setName("NoticeFlag");
-			homeflagInfo.setValue(NoticeFlag);
-			homeflagInfo.setType(String.class);
-			request.addProperty(homeflagInfo);	
+			PropertyInfo noticeflagInfo = new PropertyInfo();
+			noticeflagInfo.setName("NoticeFlag");
+			noticeflagInfo.setValue(NoticeFlag);
+			noticeflagInfo.setType(String.class);
+			request.addProperty(noticeflagInfo);	
 			
 			PropertyInfo dbInfo = new PropertyInfo();
 			dbInfo.setName("db");
@@ -795,11 +795,11 @@ public class WebService {
 			
 
 			
-			PropertyInfo nogrInfo = new PropertyInfo();
-			nogrInfo.setName("GRNo");
-			nogrInfo.setValue(GRNo);
-			nogrInfo.setType(int.class);
-			request.addProperty(nogrInfo);
+			PropertyInfo grnoInfo = new PropertyInfo();
+			grnoInfo.setName("GRNo");
+			grnoInfo.setValue(GRNo);
+			grnoInfo.setType(int.class);
+			request.addProperty(grnoInfo);
 			
 			
 			
@@ -858,17 +858,17 @@ public class WebService {
 			grnoInfo.setType(int.class);
 			request.addProperty(grnoInfo);
 			
-			PropertyInfo schoolidInfo = new PropertyInfo();
-			schoolidInfo.setName("schoolname");
-			schoolidInfo.setValue(SCHOOL);
-			schoolidInfo.setType(String.class);
-			request.addProperty(schoolidInfo);
+			PropertyInfo schoolnameInfo = new PropertyInfo();
+			schoolnameInfo.setName("schoolname");
+			schoolnameInfo.setValue(SCHOOL);
+			schoolnameInfo.setType(String.class);
+			request.addProperty(schoolnameInfo);
 			
-			PropertyInfo streamidInfo = new PropertyInfo();
-			streamidInfo.setName("stu_pswrd");
-			streamidInfo.setValue(Pwd);
-			streamidInfo.setType(String.class);
-			request.addProperty(streamidInfo);	
+			PropertyInfo studentPasswordInfo = new PropertyInfo();
+			studentPasswordInfo.setName("stu_pswrd");
+			studentPasswordInfo.setValue(Pwd);
+			studentPasswordInfo.setType(String.class);
+			request.addProperty(studentPasswordInfo);	
 
 			PropertyInfo usernameInfo = new PropertyInfo();
 			usernameInfo.setName("dbuname");
@@ -992,11 +992,11 @@ public class WebService {
 			
 
 			
-			PropertyInfo nogrInfo = new PropertyInfo();
-			nogrInfo.setName("GRNo");
-			nogrInfo.setValue(GRNo);
-			nogrInfo.setType(int.class);
-			request.addProperty(nogrInfo);
+			PropertyInfo grnoInfo = new PropertyInfo();
+			grnoInfo.setName("GRNo");
+			grnoInfo.setValue(GRNo);
+			grnoInfo.setType(int.class);
+			request.addProperty(grnoInfo);
 			
 			
 			
@@ -1395,7 +1395,7 @@ public class WebService {
 	}
 	
 	
-	public String fetchStudentPassword(String methodName, int GrNo, String SCHOOLID,
+	public String fetchSchoolSession(String methodName, int GrNo, String SCHOOLID,
 			String SessionId, String db, String dbuname, String dbpwd) {
 		try {
 			methodUrl = namespace + methodName;
