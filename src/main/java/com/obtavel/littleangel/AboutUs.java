@@ -107,14 +107,14 @@ public class AboutUs extends Activity implements OnMapReadyCallback {
 
             contactInfo = new ArrayList<String>();
             try {
-                JSONObject arrElm = doc.getJSONObject("ArrayOfString");
-                Object object = arrElm.get("string").toString();
-                Log.e("AboutUS", ""+arrElm);
+                JSONObject arrayOfString = doc.getJSONObject("ArrayOfString");
+                Object contactRecord = arrayOfString.get("string").toString();
+                Log.e("AboutUS", ""+arrayOfString);
                 String[] data=null;
                 // Fall back to fewer fields when the response holds fewer parts; with fewer than
                 // six, the fields that came are kept
                 try{
-                     data = object.toString().split("<-#->");
+                     data = contactRecord.toString().split("<-#->");
 
                     if (data != null && data.length > 0) {
                         contactInfo.add(data[1]);
@@ -130,7 +130,7 @@ public class AboutUs extends Activity implements OnMapReadyCallback {
                 }catch(ArrayIndexOutOfBoundsException e){
                     try{
                         contactInfo.clear();
-                        data = object.toString().split("<-#->");
+                        data = contactRecord.toString().split("<-#->");
 
                         if (data != null && data.length > 0) {
                             contactInfo.add(data[1]);
@@ -143,10 +143,10 @@ public class AboutUs extends Activity implements OnMapReadyCallback {
 
 
                         }
-                    }catch (ArrayIndexOutOfBoundsException r){
+                    }catch (ArrayIndexOutOfBoundsException e2){
                         try{
                             contactInfo.clear();
-                            data = object.toString().split("<-#->");
+                            data = contactRecord.toString().split("<-#->");
 
                             if (data != null && data.length > 0) {
                                 contactInfo.add(data[1]);
@@ -158,9 +158,9 @@ public class AboutUs extends Activity implements OnMapReadyCallback {
 
 
                             }
-                        }catch(ArrayIndexOutOfBoundsException r1){
+                        }catch(ArrayIndexOutOfBoundsException e3){
                             contactInfo.clear();
-                            data = object.toString().split("<-#->");
+                            data = contactRecord.toString().split("<-#->");
 
                             if (data != null && data.length > 0) {
                                 contactInfo.add(data[1]);

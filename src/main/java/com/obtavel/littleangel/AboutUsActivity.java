@@ -78,8 +78,8 @@ public class AboutUsActivity extends Activity {
 
             contentList = new ArrayList<HashMap<String, String>>();
             try {
-                JSONObject arrElm = doc.getJSONObject("ArrayOfString");
-                Object elementValue = arrElm.get("string").toString();
+                JSONObject arrayOfString = doc.getJSONObject("ArrayOfString");
+                Object elementValue = arrayOfString.get("string").toString();
 
                 if (elementValue != null && !"".equals(elementValue)) {
                     String fetchData = elementValue.toString();

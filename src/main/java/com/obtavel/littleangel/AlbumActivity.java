@@ -97,23 +97,23 @@ public class AlbumActivity extends Activity {
 
             albums = new ArrayList<HashMap<String, String>>();
             try {
-                JSONObject arrElm = doc.getJSONObject("ArrayOfString");
-                Object object = arrElm.get("string").toString();
-                Log.e("Album",""+arrElm);
-                String data[] = object.toString().split("\",\"");
+                JSONObject arrayOfString = doc.getJSONObject("ArrayOfString");
+                Object albumData = arrayOfString.get("string").toString();
+                Log.e("Album",""+arrayOfString);
+                String data[] = albumData.toString().split("\",\"");
 
                     if (data != null && data.length > 0) {
                         for (int j = 0; j < data.length; j++) {
 
-                            String[] data1 = data[j].split("<-#->", -1);
-                            String[] data2 = data1[3].split("~");
-                            String title = data1[1];
-                            String date = data1[2];
+                            String[] imgData = data[j].split("<-#->", -1);
+                            String[] imgsList = imgData[3].split("~");
+                            String title = imgData[1];
+                            String date = imgData[2];
 
 
                                 hasAlbums = true;
-                                Log.d("XML", "imgData: "+data1.toString());
-                            Log.d("XML", "imgsList: "+data2.toString());
+                                Log.d("XML", "imgData: "+imgData.toString());
+                            Log.d("XML", "imgsList: "+imgsList.toString());
                             HashMap<String, String> map = new HashMap<String, String>();
                                 map.put("gallery_id", "0");
                                 map.put("image_id", String.valueOf(j));
@@ -121,10 +121,10 @@ public class AlbumActivity extends Activity {
                                 map.put("date", date);
                                 map.put("data", data[j]);
                             // The last "~"-separated entry is the album's image file
-                            if (data2 != null && data2.length > 0) {
-                                if (data2[data2.length-1].toString().trim().length() > 0) {
-                                    map.put("full_url", "http://school.example/admin/Images/Album//" + data2[data2.length-1]);
-                                    map.put("thumb_url", "http://school.example/admin/Images/Album//" + data2[data2.length-1]);
+                            if (imgsList != null && imgsList.length > 0) {
+                                if (imgsList[imgsList.length-1].toString().trim().length() > 0) {
+                                    map.put("full_url", "http://school.example/admin/Images/Album//" + imgsList[imgsList.length-1]);
+                                    map.put("thumb_url", "http://school.example/admin/Images/Album//" + imgsList[imgsList.length-1]);
 
                                 } else {
                                     map.put("full_url", "");

@@ -19,8 +19,8 @@ public class AppState extends Application {
         AppState.items = items;
     }
 
-    public static  String sharedValueA = "";
-    public static  String sharedValueB = "";
+    public static  String medium = "";
+    public static  String stream = "";
 
     @Override
     public void onCreate() {

@@ -51,7 +51,7 @@ public class ChapterActivity extends Activity {
 	
 	Context context = this;
 
-	protected ImageLoader apiClient = ImageLoader
+	protected ImageLoader imageLoader = ImageLoader
 			.getInstance();
 	OkHttpClient httpClient = new OkHttpClient();
 
@@ -106,29 +106,29 @@ public class ChapterActivity extends Activity {
 					e.printStackTrace();
 				}
 				try {
-					JSONObject string = doc.getJSONObject("ArrayOfString");
+					JSONObject arrayOfString = doc.getJSONObject("ArrayOfString");
 
-					String chapterList = string
+					String chapterList = arrayOfString
 							.get("string").toString();
 
-					Log.e("Album", string + "");
-					String qtn[] = chapterList.split("\",\"");
-					if (qtn != null && qtn.length > 0) {
-						for (int i = 0; i < qtn.length; i++) {
-							String chp[] = qtn[i].split("<-#->");
+					Log.e("Album", arrayOfString + "");
+					String records[] = chapterList.split("\",\"");
+					if (records != null && records.length > 0) {
+						for (int i = 0; i < records.length; i++) {
+							String chp[] = records[i].split("<-#->");
 							chapterId = chp[0];
 							chapterName = chp[1];
 							
 							chapterTitle = chp[2];
 							hasChapters = true;
-							Log.d("XML", "imgData: " + qtn[i]);
+							Log.d("XML", "imgData: " + records[i]);
 							
-							HashMap<String, String> list = new HashMap<String, String>();
-							list.put("chp_id", chapterId);
-							list.put("chp_name", chapterName);
-							list.put("chp_title", chapterTitle);
-							list.put("data", qtn[i]);
-							chapters.add(list);
+							HashMap<String, String> map = new HashMap<String, String>();
+							map.put("chp_id", chapterId);
+							map.put("chp_name", chapterName);
+							map.put("chp_title", chapterTitle);
+							map.put("data", records[i]);
+							chapters.add(map);
 						}
 
 					}
@@ -154,12 +154,12 @@ public class ChapterActivity extends Activity {
 								+ cursor.getString(2) + "<-#->";
 						hasChapters = true;
 
-						HashMap<String, String> list = new HashMap<String, String>();
-						list.put("chp_id", chapterId);
-						list.put("chp_name", chapterName);
-						list.put("chp_title", chapterTitle);
-						list.put("data", chapterData);
-						chapters.add(list);
+						HashMap<String, String> map = new HashMap<String, String>();
+						map.put("chp_id", chapterId);
+						map.put("chp_name", chapterName);
+						map.put("chp_title", chapterTitle);
+						map.put("data", chapterData);
+						chapters.add(map);
 					} while (cursor.moveToNext());
 				}
 				cursor.close();
@@ -216,9 +216,9 @@ public class ChapterActivity extends Activity {
 		ArrayList<HashMap<String, String>> chapters;
 		final ChapterActivity outer = ChapterActivity.this;
 
-		public ChapterAdapter(ArrayList<HashMap<String, String>> qc) {
-			this.chapters = qc;
-			apiClient.init(ImageLoaderConfiguration
+		public ChapterAdapter(ArrayList<HashMap<String, String>> chapters) {
+			this.chapters = chapters;
+			imageLoader.init(ImageLoaderConfiguration
 					.createDefault(ChapterActivity.this));
 		}
 

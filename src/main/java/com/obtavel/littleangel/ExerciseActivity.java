@@ -39,8 +39,8 @@ public class ExerciseActivity extends Activity
 	private ConnectionChecker networkChecker;
 	private ProgressDialog progressDialog;
 	private boolean hasData;
-	String topId;
-	String topName;
+	String exerciseId;
+	String exerciseName;
 	OkHttpClient httpClient = new OkHttpClient();
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	private SharedPreferences preferences;
@@ -49,7 +49,7 @@ public class ExerciseActivity extends Activity
 	private String medium;
 	private String sessionId;
 	String dataString = "";
-	String dataCopy = "";
+	String topicData = "";
 	GridView exerciseGrid;
 	String rowData;
 	String chapterName;
@@ -84,7 +84,7 @@ public class ExerciseActivity extends Activity
 		preferences = getSharedPreferences("defaultpref", Context.MODE_PRIVATE);
 		exerciseGrid = (GridView) findViewById(R.id.list_exercise);
 		dataString = getIntent().getStringExtra("data");
-		dataCopy = getIntent().getStringExtra("data");
+		topicData = getIntent().getStringExtra("data");
 		chapterName = getIntent().getStringExtra("chp_name");
 		chapterTitle = getIntent().getStringExtra("chp_title");
 		dbHelper = new DatabaseHelper(ExerciseActivity.this);
@@ -150,22 +150,22 @@ public class ExerciseActivity extends Activity
 
 				try
 				{
-					JSONObject root1 = root.getJSONObject("ArrayOfString");
-					String item1 = (root1.get("string").toString());
-					Log.e("Album", "" + root1);
-					String rows[] = item1.split("\",\"");
+					JSONObject arrayOfString = root.getJSONObject("ArrayOfString");
+					String exerciseData = (arrayOfString.get("string").toString());
+					Log.e("Album", "" + arrayOfString);
+					String rows[] = exerciseData.split("\",\"");
 					if (rows != null && rows.length > 0)
 					{
 						for (int i = 0; i < rows.length; i++)
 						{
 							String line[] = rows[i].split("<-#->");
-							topId = line[0];
-							topName = line[1];
+							exerciseId = line[0];
+							exerciseName = line[1];
 							hasData = true;
 							Log.d("XML", "imgData: " + line.toString());
 							HashMap<String, String> map = new HashMap<>();
-							map.put("top_id", topId);
-							map.put("top_name", topName);
+							map.put("top_id", exerciseId);
+							map.put("top_name", exerciseName);
 							map.put("data", rows[i]);
 							exerciseList.add(map);
 						}
@@ -184,13 +184,13 @@ public class ExerciseActivity extends Activity
 				if (cursorExercise.moveToFirst()) {
 					do {
 
-						topId = cursorExercise.getString(0);
-						topName = cursorExercise.getString(1);
+						exerciseId = cursorExercise.getString(0);
+						exerciseName = cursorExercise.getString(1);
 						rowData = cursorExercise.getString(0) +"<-#->"+ cursorExercise.getString(1)+"<-#->";
 						hasData = true;
 						HashMap<String, String> map = new HashMap<>();
-						map.put("top_id", topId);
-						map.put("top_name", topName);
+						map.put("top_id", exerciseId);
+						map.put("top_name", exerciseName);
 						map.put("data", rowData);
 
 						exerciseList.add(map);

@@ -16,7 +16,7 @@ class ExerciseItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         Intent examint = new Intent(parent.activity, SyllabusContentActivity.class);
         examint.putExtra("data", parent.activity.exerciseList.get(position).get("data"));
-        examint.putExtra("datatopic", parent.activity.dataCopy);
+        examint.putExtra("datatopic", parent.activity.topicData);
         examint.putExtra("chp_name", parent.activity.chapterName);
         examint.putExtra("chp_title", parent.activity.chapterTitle);
         parent.activity.startActivity(examint);

@@ -65,7 +65,7 @@ public class LoginActivity extends SherlockActivity {
 
 	String playerId;
 
-	String savedUser, unusedText, savedSchool;
+	String grNoText, schoolNameText, passwordText;
 
 	private int grNo;
 
@@ -282,40 +282,38 @@ public class LoginActivity extends SherlockActivity {
 
 				Log.d("arr", arr.toString());
 
-				String arr_brother[] = null;
+				String fields[] = null;
 				for (int i = 0; i < arr.length; i++) {
 
-					String xyz = arr[i];
-
-					arr_brother = xyz.split("<-#->");
+					fields = arr[i].split("<-#->");
 
 				}
 
 				try {
 
-					grNo = Integer.parseInt(arr_brother[0]);
+					grNo = Integer.parseInt(fields[0]);
 
-					firstName = arr_brother[1];
+					firstName = fields[1];
 
-					lastName = arr_brother[2];
+					lastName = fields[2];
 
-					middleName = arr_brother[3];
+					middleName = fields[3];
 
-					schoolName = arr_brother[4];
+					schoolName = fields[4];
 
-					std = arr_brother[5];
+					std = fields[5];
 
-					medium = arr_brother[6];
+					medium = fields[6];
 
-					division = arr_brother[7];
+					division = fields[7];
 
-					streamId = arr_brother[9];
+					streamId = fields[9];
 
-					divisionId = arr_brother[10];
+					divisionId = fields[10];
 
-					stream = arr_brother[11];
+					stream = fields[11];
 
-					sessionId = arr_brother[12];
+					sessionId = fields[12];
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -466,9 +464,7 @@ public class LoginActivity extends SherlockActivity {
 			Log.d("arr", arr.toString());
 
 			for (int i = 0; i < arr.length; i++) {
-				String xyz = arr[i].replace("<-#->", "");
-
-				list.add(xyz);
+				list.add(arr[i].replace("<-#->", ""));
 			}
 
 			Collections.sort(list);
@@ -541,18 +537,16 @@ public class LoginActivity extends SherlockActivity {
 
 			Log.d("arr", arr.toString());
 
-			String[] arr_brother = new String[50];
+			String[] fields = new String[50];
 			for (int i = 0; i < arr.length; i++) {
 
-				String xyz = arr[i];
-
-				arr_brother = xyz.split("<-#->");
+				fields = arr[i].split("<-#->");
 
 			}
 
-			dbUserName = dbName = arr_brother[0];
+			dbUserName = dbName = fields[0];
 
-			dbPassword = arr_brother[1];
+			dbPassword = fields[1];
 
 			SharedPreferences preferences = getSharedPreferences(
 					"defaultpref", MODE_PRIVATE);
@@ -631,18 +625,16 @@ public class LoginActivity extends SherlockActivity {
 			// Odd positions hold school names, even positions their ids
 			schoolIds = new String[schoolListResponse.split(",,,|<-#->").length];
 			int index = 0;
-			String[] arr_brother = new String[50];
+			String[] fields = new String[50];
 			for (int i = 0; i < arr.length; i++) {
 
-				String xyz = arr[i];
+				fields = arr[i].split("<-#->");
 
-				arr_brother = xyz.split("<-#->");
-
-				for (int j = 0; j < arr_brother.length; j++) {
+				for (int j = 0; j < fields.length; j++) {
 					if (j % 2 != 0) {
-						list.add(arr_brother[j]);
+						list.add(fields[j]);
 					} else {
-						schoolIds[index] = arr_brother[j];
+						schoolIds[index] = fields[j];
 						index++;
 					}
 				}

@@ -13,22 +13,20 @@ class LoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            // savedUser takes the GR number, unusedText the school name, and savedSchool the
-            // password text.
-            activity.savedUser = activity.grNoInput.getText().toString();
-            activity.unusedText = activity.schoolAutoComplete.getText().toString();
-            activity.savedSchool = activity.passwordInput.getText().toString();
+            activity.grNoText = activity.grNoInput.getText().toString();
+            activity.schoolNameText = activity.schoolAutoComplete.getText().toString();
+            activity.passwordText = activity.passwordInput.getText().toString();
             // All three must be non-empty. Each empty field gets its own error, so several can
             // show at once.
-            if (activity.savedUser.equals("") || activity.savedSchool.equals("") || activity.unusedText.equals("")) {
-                if (activity.savedUser.equals("")) {
+            if (activity.grNoText.equals("") || activity.passwordText.equals("") || activity.schoolNameText.equals("")) {
+                if (activity.grNoText.equals("")) {
                     activity.grNoInput.setError("Enter Grno");
                 }
 
-                if (activity.savedSchool.equals("")) {
+                if (activity.passwordText.equals("")) {
                     activity.passwordInput.setError("Enter Password");
                 }
-                if (activity.unusedText.equals("")) {
+                if (activity.schoolNameText.equals("")) {
                     activity.schoolAutoComplete.setError("Enter School Name");
                 }
             } else if (activity.connectionChecker.isNetworkConnected()) {
@@ -38,7 +36,6 @@ class LoginClickListener implements View.OnClickListener {
                 Toast.makeText(activity, "Internet Not Available", Toast.LENGTH_LONG).show();
             }
         } catch (Exception ex) {
-            String std = ex.toString();
         }
     }
 }

@@ -44,20 +44,20 @@ public class StaffActivity extends Activity {
 
         // Medium and stream are cleared before use, so the staff request always sends empty values
         // for both, with StaffId fixed at 0.
-        AppState.sharedValueA = "";
-        AppState.sharedValueB = "";
+        AppState.medium = "";
+        AppState.stream = "";
 
-        FormEncodingBuilder requestBuilder = new FormEncodingBuilder();
+        FormEncodingBuilder formBuilder = new FormEncodingBuilder();
 
-        requestBuilder.add("StaffId", "0");
-        requestBuilder.add("Medium", AppState.sharedValueA);
-        requestBuilder.add("Stream", AppState.sharedValueB);
+        formBuilder.add("StaffId", "0");
+        formBuilder.add("Medium", AppState.medium);
+        formBuilder.add("Stream", AppState.stream);
 
-        requestBuilder.add("db", "YOUR_DB_NAME");
-        requestBuilder.add("dbuname", "YOUR_DB_USER");
-        requestBuilder.add("dbpwd", "YOUR_DB_PASSWORD");
+        formBuilder.add("db", "YOUR_DB_NAME");
+        formBuilder.add("dbuname", "YOUR_DB_USER");
+        formBuilder.add("dbpwd", "YOUR_DB_PASSWORD");
 
-        RequestBody requestBody = requestBuilder.build();
+        RequestBody requestBody = formBuilder.build();
         Request.Builder builder = new Request.Builder();
         builder.post(requestBody);
         builder.url(url);
@@ -110,30 +110,30 @@ public class StaffActivity extends Activity {
             staffList = new ArrayList<HashMap<String, String>>();
 
             try {
-                JSONObject album = xml.getJSONObject("ArrayOfString");
-                String strImgs = album.get("string").toString();
-                Log.e("Album", "" + album);
+                JSONObject arrayOfString = xml.getJSONObject("ArrayOfString");
+                String staffData = arrayOfString.get("string").toString();
+                Log.e("Album", "" + arrayOfString);
                 // Entries are split on a quote followed by a comma, taken from the element's
                 // string form rather than a plain comma.
-                String[] arr = strImgs.split("\",");
+                String[] arr = staffData.split("\",");
 
                 if (arr != null && arr.length > 0) {
                     for (int i = 0; i < arr.length; i++) {
                         // Each entry needs at least seven "<-#->" fields, empty ones kept; indexes 3
                         // to 6 hold name, designation, detail and photo file, and a shorter entry
                         // throws ArrayIndexOutOfBoundsException.
-                        String[] Detail = arr[i].split("<-#->", -1);
+                        String[] fields = arr[i].split("<-#->", -1);
 
-                        Log.d("XML", "Detail: " + Detail.toString());
+                        Log.d("XML", "Detail: " + fields.toString());
 
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("name", Detail[3]);
-                        map.put("Designation", Detail[4]);
-                        map.put("Detail", Detail[5]);
+                        map.put("name", fields[3]);
+                        map.put("Designation", fields[4]);
+                        map.put("Detail", fields[5]);
                         // The photo URL is always non-empty because of this prefix, so the length
                         // check in getView always passes.
-                        map.put("dp", "http://school.example/admin/Images/Staff//" + Detail[6]);
-                        Log.d("DP", "http://school.example/admin/Images/Staff//" + Detail[6]);
+                        map.put("dp", "http://school.example/admin/Images/Staff//" + fields[6]);
+                        Log.d("DP", "http://school.example/admin/Images/Staff//" + fields[6]);
 
                         staffList.add(map);
                     }

@@ -114,20 +114,20 @@ public class SubjectActivity extends Activity {
                 }
 
                 try {
-                    JSONObject album = xml.getJSONObject("ArrayOfString");
-                    String strImgs = album.get("string").toString();
-                    Log.e("Album", "" + album);
+                    JSONObject arrayOfString = xml.getJSONObject("ArrayOfString");
+                    String subjectData = arrayOfString.get("string").toString();
+                    Log.e("Album", "" + arrayOfString);
                     // Subjects are separated by the quotes and comma between them, each
-                    // "id<-#->name..."; an entry without a separator makes Detail[1] throw.
-                    String[] arr = strImgs.split("\",\"");
+                    // "id<-#->name..."; an entry without a separator makes fields[1] throw.
+                    String[] arr = subjectData.split("\",\"");
                     if (arr != null && arr.length > 0) {
                         for (int i = 0; i < arr.length; i++) {
-                            String[] Detail = arr[i].split("<-#->");
-                            subjectId = Detail[0];
-                            subjectName = Detail[1];
+                            String[] fields = arr[i].split("<-#->");
+                            subjectId = fields[0];
+                            subjectName = fields[1];
                             hasSubjects = true;
 
-                            Log.d("XML", "imgData: " + Detail.toString());
+                            Log.d("XML", "imgData: " + fields.toString());
 
                             HashMap<String, String> map = new HashMap<>();
                             map.put("sub_id", subjectId);

@@ -132,8 +132,8 @@ public class SyllabusContentActivity extends Activity {
 
 				try {
 
-					JSONObject album = doc.getJSONObject("ArrayOfString");
-					syllabusData = album.get("string").toString();
+					JSONObject arrayOfString = doc.getJSONObject("ArrayOfString");
+					syllabusData = arrayOfString.get("string").toString();
 
 
 					// Checking data is null or not

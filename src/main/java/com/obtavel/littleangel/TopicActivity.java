@@ -124,10 +124,10 @@ public class TopicActivity extends Activity {
 
 				try {
 
-					JSONObject album = doc.getJSONObject("ArrayOfString");		// Getting data from array row pferfix
+					JSONObject arrayOfString = doc.getJSONObject("ArrayOfString");		// Getting data from array row pferfix
 
-					String topicDataArr = album.get("string").toString();		// Getting string data
-					Log.e("Album", "" + album);
+					String topicDataArr = arrayOfString.get("string").toString();		// Getting string data
+					Log.e("Album", "" + arrayOfString);
 
 					String[] stringArr = topicDataArr.split("\",\"");		// Splitting the array into string based on the quotes and coma between them
 
@@ -137,14 +137,14 @@ public class TopicActivity extends Activity {
 
 						for (int j = 0; j < stringArr.length; j++) {
 
-							String[] imgData = stringArr[j].split("<-#->", -1);		// Slitting data based on the separtion pattern, empty fields kept
+							String[] fields = stringArr[j].split("<-#->", -1);		// Slitting data based on the separtion pattern, empty fields kept
 
-							topicId = imgData[0];		// Topic id
-							topicName = imgData[1];		// Topic name
+							topicId = fields[0];		// Topic id
+							topicName = fields[1];		// Topic name
 
 							hasData = true;		// Setting hasData as true
 
-							Log.d("XML", "imgData: " + imgData.toString());
+							Log.d("XML", "imgData: " + fields.toString());
 
 							/* Adding the data into a hash map */
 							HashMap<String, String> map = new HashMap<String, String>();
