@@ -34,7 +34,7 @@ public class AboutUs extends Activity implements OnMapReadyCallback {
     private ConnectionChecker connectivity;
     OkHttpClient webServiceClient = new OkHttpClient();
 
-    String callService(String method) throws IOException {
+    String callService(String url) throws IOException {
         FormEncodingBuilder formBuilder = new FormEncodingBuilder();
         formBuilder.add("db", "YOUR_DB_NAME");
         formBuilder.add("dbuname", "YOUR_DB_USER");
@@ -43,7 +43,7 @@ public class AboutUs extends Activity implements OnMapReadyCallback {
 
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.post(formBody);
-        requestBuilder.url(method);
+        requestBuilder.url(url);
         Request request = requestBuilder.build();
         return webServiceClient.newCall(request).execute().body().string();
     }

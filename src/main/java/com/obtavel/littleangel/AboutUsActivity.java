@@ -34,7 +34,7 @@ public class AboutUsActivity extends Activity {
     private String content;
     OkHttpClient webServiceClient = new OkHttpClient();
 
-    String callService(String method) throws IOException {
+    String callService(String url) throws IOException {
         FormEncodingBuilder formBuilder = new FormEncodingBuilder();
         formBuilder.add("db", "YOUR_DB_NAME");
         formBuilder.add("dbuname", "YOUR_DB_USER");
@@ -43,7 +43,7 @@ public class AboutUsActivity extends Activity {
 
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.post(formBody);
-        requestBuilder.url(method);
+        requestBuilder.url(url);
         Request request = requestBuilder.build();
         return webServiceClient.newCall(request).execute().body().string();
     }
@@ -82,8 +82,7 @@ public class AboutUsActivity extends Activity {
                 Object elementValue = arrayOfString.get("string").toString();
 
                 if (elementValue != null && !"".equals(elementValue)) {
-                    String fetchData = elementValue.toString();
-                    String[] data = fetchData.split("<-#->");
+                    String[] data = elementValue.toString().split("<-#->");
 
                     String data1 = data[0];
                     String data2 = data[1]; //content

@@ -3,23 +3,19 @@ package com.obtavel.littleangel;
 import android.content.Intent;
 import android.view.View;
 
-import java.util.HashMap;
-
 class AlbumItemClickListener implements View.OnClickListener {
-    final AlbumActivity.AlbumAdapter holder;
+    final AlbumActivity.AlbumAdapter adapter;
     final int position;
 
-    AlbumItemClickListener(AlbumActivity.AlbumAdapter holder, int position) {
-        this.holder = holder;
+    AlbumItemClickListener(AlbumActivity.AlbumAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(holder.outer, ImageGridActivity.class);
-        // The album at this position must be a HashMap holding a String under "data". Any other
-        // value type throws ClassCastException.
-        intent.putExtra("data", (String) ((HashMap) holder.outer.albums.get(position)).get("data"));
-        holder.outer.startActivity(intent);
+        Intent intent = new Intent(adapter.outer, ImageGridActivity.class);
+        intent.putExtra("data", adapter.outer.albums.get(position).get("data"));
+        adapter.outer.startActivity(intent);
     }
 }

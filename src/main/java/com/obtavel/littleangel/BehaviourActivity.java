@@ -129,8 +129,8 @@ public class BehaviourActivity extends SherlockActivity
 						// "Good  " and detail "Neat  ".
 						parts = tempArray[i].split("<-#->");
 						
-						String[] parts2 = parts[0].split(" ");
-						title = parts2[0] + "  ";
+						String[] titleWords = parts[0].split(" ");
+						title = titleWords[0] + "  ";
 						Log.e("Array", "===>" + parts.length);
 						// A missing or empty detail becomes two spaces, so every entry still has a
 						// value.

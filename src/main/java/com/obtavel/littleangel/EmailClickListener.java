@@ -7,8 +7,8 @@ import android.view.View;
 class EmailClickListener implements View.OnClickListener {
     final AboutUs activity;
 
-    EmailClickListener(AboutUs schoolInfoFragment) {
-        this.activity = schoolInfoFragment;
+    EmailClickListener(AboutUs aboutUs) {
+        this.activity = aboutUs;
     }
 
     @Override

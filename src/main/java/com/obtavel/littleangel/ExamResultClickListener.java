@@ -16,8 +16,8 @@ class ExamResultClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		Intent k = new Intent(home, ExamResult.class);
-		home.startActivity(k);
+		Intent intent = new Intent(home, ExamResult.class);
+		home.startActivity(intent);
 	}
 
 }

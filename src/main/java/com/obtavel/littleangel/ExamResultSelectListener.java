@@ -14,7 +14,7 @@ class ExamResultSelectListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position,
             long l) {
-        SessionItem itm = (SessionItem) this.examResult.sessionAdapter.getItem(position);
+        SessionItem itm = this.examResult.sessionAdapter.getItem(position);
         this.examResult.sessionId = itm.getValue();
         this.examResult.new ExamNamesTask().execute();
     }

@@ -19,7 +19,7 @@ class ExamSubjectSelectListener implements AdapterView.OnItemSelectedListener {
         this.examResult.activityRef = this.examResult;
         this.examResult.marksAdapter = new ExamListAdapter(this.examResult.activityRef, this.examResult.subjectMarks, res);
         this.examResult.marksAdapter.clearItems();
-        ValueHolder itm = (ValueHolder) this.examResult.examAdapter.getItem(position);
+        ValueHolder itm = this.examResult.examAdapter.getItem(position);
         this.examResult.examId = itm.getValue();
         this.examResult.new ExamResultTask().execute();
     }

@@ -14,11 +14,11 @@ class ExerciseItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent examint = new Intent(parent.activity, SyllabusContentActivity.class);
-        examint.putExtra("data", parent.activity.exerciseList.get(position).get("data"));
-        examint.putExtra("datatopic", parent.activity.topicData);
-        examint.putExtra("chp_name", parent.activity.chapterName);
-        examint.putExtra("chp_title", parent.activity.chapterTitle);
-        parent.activity.startActivity(examint);
+        Intent intent = new Intent(parent.activity, SyllabusContentActivity.class);
+        intent.putExtra("data", parent.activity.exerciseList.get(position).get("data"));
+        intent.putExtra("datatopic", parent.activity.topicData);
+        intent.putExtra("chp_name", parent.activity.chapterName);
+        intent.putExtra("chp_title", parent.activity.chapterTitle);
+        parent.activity.startActivity(intent);
     }
 }

@@ -42,12 +42,12 @@ public class HWDetailActivity extends SherlockActivity
 	
 
 		
-		 String str=getIntent().getStringExtra("value");
-		 Log.e("Image", "URL==> "+str);
+		 String imageName=getIntent().getStringExtra("value");
+		 Log.e("Image", "URL==> "+imageName);
 		 
-		 if (str!=null && str.length()>0) 
+		 if (imageName!=null && imageName.length()>0) 
 		 {
-			 String url="http://school.example/Homework/"+str;
+			 String url="http://school.example/Homework/"+imageName;
 			 
 			 Log.e("Image", "URL==> "+url);
 			 

@@ -17,7 +17,7 @@ public class HomeActivity extends SherlockActivity
 	private boolean loggedIn = false;
 	private SharedPreferences.Editor prefsEditor;
 	private String[] menuItems = new String[50];
-	private TextView fatherNameText, studentNameText, schoolNameText,sessionNameText;
+	private TextView fatherNameText, studentNameText, schoolNameText,grNoText;
 	private TextView studentShortNameText, standardText, divisionText, mediumText;
 	private String grNo = null, studentName = null, studentShortName = null, fatherName = null;
 	@Override
@@ -37,7 +37,7 @@ public class HomeActivity extends SherlockActivity
 		// Preferences editor
 		prefsEditor = preferences.edit();
 		
-		sessionNameText = (TextView) findViewById(R.id.txtSessionName);
+		grNoText = (TextView) findViewById(R.id.txtSessionName);
 		studentNameText = (TextView) findViewById(R.id.tvStuName1);
 		studentShortNameText = (TextView) findViewById(R.id.nTxt3);
 		fatherNameText = (TextView) findViewById(R.id.textView4);
@@ -46,7 +46,7 @@ public class HomeActivity extends SherlockActivity
 		divisionText = (TextView) findViewById(R.id.tvDiv);
 		mediumText = (TextView) findViewById(R.id.tvMedium);
 		
-		sessionNameText.setText(preferences.getString("GRNO",null));
+		grNoText.setText(preferences.getString("GRNO",null));
 		studentNameText.setText(preferences.getString("STUNAME",null));
 		studentShortNameText.setText(preferences.getString("STUSNAME",null));
 		fatherNameText.setText(preferences.getString("STUFATHERSNAME",null));

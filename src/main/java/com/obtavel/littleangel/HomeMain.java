@@ -27,7 +27,7 @@ public class HomeMain extends SherlockActivity
 	private String noticeResponse = null, homeworkResponse = null;
 	String notice = null;
 	String updateResponse = null;
-	private String parsedRows[] = new String[50];
+	private String rowFields[] = new String[50];
 	private boolean loggedIn = true;
 
 	// Override the method excecuted on Back press
@@ -98,10 +98,10 @@ public class HomeMain extends SherlockActivity
 				Log.d("arr", arr.toString());
 				if (arr != null && arr.length > 0) {
 					for (int i = 0; i < arr.length; i++) {
-						parsedRows = arr[i].split("<-#->");
-						String[] y = parsedRows[0].split(" ");
-						Log.e("Array", "===>" + parsedRows.length);
-						if (y[0].equals("False")) {
+						rowFields = arr[i].split("<-#->");
+						String[] flagWords = rowFields[0].split(" ");
+						Log.e("Array", "===>" + rowFields.length);
+						if (flagWords[0].equals("False")) {
 							exNotice.setVisibility(View.GONE);
 						}
 					}
@@ -119,10 +119,10 @@ public class HomeMain extends SherlockActivity
 				Log.d("arr", arr.toString());
 				if (arr != null && arr.length > 0) {
 					for (int i = 0; i < arr.length; i++) {
-						parsedRows = arr[i].split("<-#->");
-						String[] y = parsedRows[0].split(" ");
-						Log.e("Array", "===>" + parsedRows.length);
-						if (y[0].equals("False")) {
+						rowFields = arr[i].split("<-#->");
+						String[] flagWords = rowFields[0].split(" ");
+						Log.e("Array", "===>" + rowFields.length);
+						if (flagWords[0].equals("False")) {
 							exHomework.setVisibility(View.GONE);
 						}
 					}

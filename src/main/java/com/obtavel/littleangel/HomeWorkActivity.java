@@ -235,9 +235,9 @@ public class HomeWorkActivity extends SherlockActivity implements
 				if (arr != null && arr.length > 0) {
 					for (int i = 0; i < arr.length; i++) {
 						splitParts = arr[i].split("<-#->");
-						String[] grno = splitParts[0].split(" ");
+						String[] idParts = splitParts[0].split(" ");
 						HomeworkItem hwItem = new HomeworkItem();
-						hwItem.setId(grno[0]);
+						hwItem.setId(idParts[0]);
 						hwItem.setValue(splitParts[1].toString());
 						hwItem.setSubject(splitParts[2].toString());
 						list.add(hwItem);

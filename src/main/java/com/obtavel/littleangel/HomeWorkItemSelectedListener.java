@@ -15,7 +15,7 @@ class HomeWorkItemSelectedListener implements AdapterView.OnItemSelectedListener
 	public void onItemSelected(AdapterView<?> adapterView, View view, int i,
 			long l) {
 
-		SessionItem session = (SessionItem) activity.sessionAdapter.getItem(i);
+		SessionItem session = activity.sessionAdapter.getItem(i);
 		
 		activity.sessionId = session.getValue();
 

@@ -17,8 +17,8 @@ public class HomeworkAdapter extends ArrayAdapter<HomeworkItem> {
     Context context;
     private LayoutInflater inflater;
     private String currentValue;
-    public HomeworkAdapter(Context ctx, ArrayList<HomeworkItem> resourceArray) {
-        super(ctx, R.layout.row_item_hw, resourceArray);
+    public HomeworkAdapter(Context ctx, ArrayList<HomeworkItem> items) {
+        super(ctx, R.layout.row_item_hw, items);
         inflater = LayoutInflater.from(ctx);
         this.context = ctx;
     }

@@ -19,8 +19,8 @@ class HomeworkClickListener2 implements View.OnClickListener  {
         public void onClick(View v) {
             // The position is captured when the listener is built, so it points at whichever item
             // holds that index when clicked.
-            Intent rank=new Intent(adapter.context, HWDetailActivity.class);
-            rank.putExtra("value",adapter.getItem(position).getValue());
-            adapter.context.startActivity(rank);
+            Intent intent=new Intent(adapter.context, HWDetailActivity.class);
+            intent.putExtra("value",adapter.getItem(position).getValue());
+            adapter.context.startActivity(intent);
         }
     }

@@ -3,7 +3,6 @@ package com.obtavel.littleangel;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -47,9 +46,7 @@ public class ImageGridActivity extends Activity {
 		builder.bitmapConfig(Bitmap.Config.RGB_565);
 		displayOptions = builder.build();
 		
-		Intent intent=getIntent();
-		
-		imageData= intent.getStringExtra("data");
+		imageData= getIntent().getStringExtra("data");
 		new LoadImagesTask().execute();
 	}
 	

@@ -83,8 +83,8 @@ public class ImageInfo {
 		return code;
 	}
 
-	public void setTitle(String string) {
-		this.title = string;
+	public void setTitle(String title) {
+		this.title = title;
 	}
 
 	public String getTitle() {

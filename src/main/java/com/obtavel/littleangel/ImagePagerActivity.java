@@ -28,7 +28,7 @@ public class ImagePagerActivity extends Activity {
 	TextView titleText;
 	ImageButton nextButton;
 	ImageButton previousButton;
-	int startPosition = 0;
+	int currentPosition = 0;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	DisplayImageOptions displayOptions;
 
@@ -40,7 +40,7 @@ public class ImagePagerActivity extends Activity {
 		previousButton = (ImageButton) findViewById(R.id.ib_previous);
 
 		Intent intent = getIntent();
-		startPosition = intent.getIntExtra("pos", 0);
+		currentPosition = intent.getIntExtra("pos", 0);
 		setupPager();
 	}
 
@@ -62,8 +62,8 @@ public class ImagePagerActivity extends Activity {
 		viewPager.setAdapter(new ImagePagerAdapter());
 		viewPager.setPagingEnabled(false);
 
-		viewPager.setCurrentItem(startPosition);
-		titleText.setText((startPosition + 1) + " of "
+		viewPager.setCurrentItem(currentPosition);
+		titleText.setText((currentPosition + 1) + " of "
 				+ AppState.getItems().size());
 
 		viewPager.setOnTouchListener(new TouchBlockListener(this));
@@ -86,7 +86,7 @@ public class ImagePagerActivity extends Activity {
 		}
 
 		@Override
-		public void finishUpdate(View arg0) {
+		public void finishUpdate(View container) {
 		}
 
 		@Override
@@ -124,7 +124,7 @@ public class ImagePagerActivity extends Activity {
 		}
 
 		@Override
-		public void startUpdate(View arg0) {
+		public void startUpdate(View container) {
 
 		}
 

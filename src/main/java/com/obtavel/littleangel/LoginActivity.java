@@ -198,9 +198,7 @@ public class LoginActivity extends SherlockActivity {
 
 		schoolSpinner = (Spinner) findViewById(R.id.cmbSchool);
 
-		SchoolNameTask schoolNameTask = new SchoolNameTask();
-
-		schoolNameTask.execute();
+		new SchoolNameTask().execute();
 
 		schoolAutoComplete.addTextChangedListener(new SchoolNameTextWatcher(
 				this));
@@ -567,9 +565,7 @@ public class LoginActivity extends SherlockActivity {
 
 			}
 
-			SchoolListTask schoolListTask = new SchoolListTask();
-
-			schoolListTask.execute();
+			new SchoolListTask().execute();
 
 		}
 

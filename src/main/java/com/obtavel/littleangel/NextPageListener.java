@@ -14,11 +14,11 @@ class NextPageListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Increment the current index and update the view
 		// but only if we haven't reached the end
-		if (pagerActivity.startPosition < AppState.getItems().size() - 1) {
-			pagerActivity.startPosition++;
-			pagerActivity.titleText.setText((pagerActivity.startPosition + 1) + " of "
+		if (pagerActivity.currentPosition < AppState.getItems().size() - 1) {
+			pagerActivity.currentPosition++;
+			pagerActivity.titleText.setText((pagerActivity.currentPosition + 1) + " of "
 					+ AppState.getItems().size());
-			pagerActivity.viewPager.setCurrentItem(pagerActivity.startPosition);
+			pagerActivity.viewPager.setCurrentItem(pagerActivity.currentPosition);
 		}
 	}
 }

@@ -48,8 +48,8 @@ public class NoticeAdapter extends BaseAdapter implements View.OnClickListener {
 
     public static class ViewHolder {
 
-        public TextView percentText;
-        public TextView totalText;
+        public TextView dateText;
+        public TextView titleText;
         public Button downloadButton;
 
     }
@@ -89,8 +89,8 @@ public class NoticeAdapter extends BaseAdapter implements View.OnClickListener {
             vi = inflater.inflate(R.layout.notice_list, null);
             holder = new ViewHolder();
 
-            holder.percentText = (TextView) vi.findViewById(R.id.tvPer);
-            holder.totalText = (TextView) vi.findViewById(R.id.tvTot);
+            holder.dateText = (TextView) vi.findViewById(R.id.tvPer);
+            holder.titleText = (TextView) vi.findViewById(R.id.tvTot);
             holder.downloadButton = (Button) vi.findViewById(R.id.btnDownload);
             vi.setTag(holder);
 
@@ -100,12 +100,12 @@ public class NoticeAdapter extends BaseAdapter implements View.OnClickListener {
 
         if (items.size() <= 0) {
 
-            holder.percentText.setText("No Data");
+            holder.dateText.setText("No Data");
         } else {
             this.selectedItem = null;
             selectedItem = (ImageInfo) items.get(position);
-            holder.percentText.setText("" + this.selectedItem.getSubtitle());
-            holder.totalText.setText("" +  this.selectedItem.getImageUrl());
+            holder.dateText.setText("" + this.selectedItem.getSubtitle());
+            holder.titleText.setText("" +  this.selectedItem.getImageUrl());
 
             if (this.selectedItem.getSummary().equals(" ")) {
                 holder.downloadButton.setVisibility(View.GONE);
@@ -148,16 +148,16 @@ public class NoticeAdapter extends BaseAdapter implements View.OnClickListener {
             {
                 try {
                     Log.d("file name exec", ""+f_url[0] + "");
-                    String url=Uri.encode(f_url[0].trim());
+                    String encodedName=Uri.encode(f_url[0].trim());
 
-                    URL url1 = new URL("http://school.example/NoticeBoard/" + url);
-                    URLConnection connection = url1.openConnection();
+                    URL url = new URL("http://school.example/NoticeBoard/" + encodedName);
+                    URLConnection connection = url.openConnection();
                     connection.connect();
                     // this will be useful so that you can show a tipical 0-100% progress bar
                     int lenghtOfFile = connection.getContentLength();
 
                     // download the file
-                    InputStream input = new BufferedInputStream(url1.openStream(), 8192);
+                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
 
                     downloadDir = new File(Environment.getExternalStorageDirectory() + "/Notice Downloads");
                     // have the object build the directory structure, if needed.
@@ -243,12 +243,11 @@ public class NoticeAdapter extends BaseAdapter implements View.OnClickListener {
                 Toast.makeText(activity, "File Downloaded at : - " + filePath, Toast.LENGTH_LONG).show();
 
                 System.out.println("==================" + filePath);
-                String getFileLocation = filePath;
-                File isFile = new File(getFileLocation);
+                File downloadedFile = new File(filePath);
 
                 // FileProvider used as a fileuri deprecated in the latest android.
 
-                Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", isFile);
+                Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", downloadedFile);
                 Intent i = new Intent(Intent.ACTION_VIEW);
 
                 i.setDataAndType(uri, "*/*");

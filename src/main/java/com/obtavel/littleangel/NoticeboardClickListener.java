@@ -19,8 +19,8 @@ class NoticeboardClickListener implements View.OnClickListener {
 		ImageView imgNotice = (ImageView) home.findViewById(R.id.imgExNotice);
 		home.notice = home.webService.fetchNotice("UpdateNoticeFlag", Integer.parseInt(home.preferences.getString("SCHOOLID", null)), home.preferences.getString("STREAM", null), home.preferences.getString("MEDIUM", null), Integer.parseInt(home.preferences.getString("STN_ID", null)),Integer.parseInt(home.preferences.getString("DIV_ID", null)), Integer.parseInt(home.preferences.getString("SESSIONID", null)), Integer.parseInt(home.preferences.getString("GRNO", null)), Boolean.parseBoolean("False"),home.preferences.getString("DBNAME", null), home.preferences.getString("DBUNAME", null), home.preferences.getString("DBPWD", null));
 		imgNotice.setVisibility(View.GONE);
-		Intent k = new Intent(home, NoticeboardActivity.class);
-		home.startActivity(k);
+		Intent intent = new Intent(home, NoticeboardActivity.class);
+		home.startActivity(intent);
 	}
 
 }

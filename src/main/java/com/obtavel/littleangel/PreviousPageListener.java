@@ -14,11 +14,11 @@ class PreviousPageListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		// Decrement the current index and update the view
 		// but only if we haven't reached the start
-		if (pagerActivity.startPosition > 0) {
-			pagerActivity.startPosition--;
-			pagerActivity.titleText.setText((pagerActivity.startPosition + 1) + " of "
+		if (pagerActivity.currentPosition > 0) {
+			pagerActivity.currentPosition--;
+			pagerActivity.titleText.setText((pagerActivity.currentPosition + 1) + " of "
 					+ AppState.getItems().size());
-			pagerActivity.viewPager.setCurrentItem(pagerActivity.startPosition);
+			pagerActivity.viewPager.setCurrentItem(pagerActivity.currentPosition);
 		}
 	}
 }

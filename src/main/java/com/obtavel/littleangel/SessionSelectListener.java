@@ -12,8 +12,7 @@ class SessionSelectListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        // The item at i must be a SessionItem.
-        SessionItem item = (SessionItem) activity.sessionNameAdapter.getItem(i);
+        SessionItem item = activity.sessionNameAdapter.getItem(i);
         activity.sessionId = item.getValue();
         // Attendance is reloaded on every selection, including the one the spinner reports when
         // first laid out.

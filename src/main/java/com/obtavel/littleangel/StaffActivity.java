@@ -64,8 +64,7 @@ public class StaffActivity extends Activity {
 
         Request request = builder.build();
 
-        String response = httpClient.newCall(request).execute().body().string();
-        return response;
+        return httpClient.newCall(request).execute().body().string();
     }
 
     @Override

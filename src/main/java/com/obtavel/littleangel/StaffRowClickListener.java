@@ -3,10 +3,10 @@ package com.obtavel.littleangel;
 import android.view.View;
 
 class StaffRowClickListener implements View.OnClickListener {
-    final StaffActivity.StaffAdapter holder;
+    final StaffActivity.StaffAdapter adapter;
 
     StaffRowClickListener(StaffActivity.StaffAdapter staffAdapter) {
-        this.holder = staffAdapter;
+        this.adapter = staffAdapter;
     }
 
     /**

@@ -65,8 +65,7 @@ public class SubjectActivity extends Activity {
         builder.post(requestBody);
         builder.url(url);
         Request request = builder.build();
-        String response = httpClient.newCall(request).execute().body().string();
-        return response;
+        return httpClient.newCall(request).execute().body().string();
     }
 
     @Override

@@ -94,9 +94,9 @@ class SyllabusDownloadClickListener implements View.OnClickListener {
                 + "[School_id] [int] NOT NULL"
                 + ");");
         activity.database = activity.dbHelper.getReadableDatabase();
-        Cursor exerisemyCurser = activity.database.rawQuery("select * from Syllabus_Exercise_Master where Ex_id = ?",
+        Cursor exerciseCursor = activity.database.rawQuery("select * from Syllabus_Exercise_Master where Ex_id = ?",
                 new String[]{String.valueOf(activity.exerciseId)});
-        if (exerisemyCurser.getCount() == 0) {
+        if (exerciseCursor.getCount() == 0) {
             activity.database = activity.dbHelper.getWritableDatabase();
             activity.database.execSQL("INSERT INTO Syllabus_Exercise_Master VALUES(?,?,?,?,?)",
                     new Object[]{
@@ -107,7 +107,7 @@ class SyllabusDownloadClickListener implements View.OnClickListener {
                             activity.schoolId
                     });
         }
-        exerisemyCurser.close();
+        exerciseCursor.close();
 
         activity.database.execSQL("CREATE TABLE IF NOT EXISTS Syllabus_Master "
                 + "([Sal_id] [int] NOT NULL, "

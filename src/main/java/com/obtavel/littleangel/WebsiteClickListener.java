@@ -7,8 +7,8 @@ import android.view.View;
 class WebsiteClickListener implements View.OnClickListener {
     final AboutUs activity;
 
-    WebsiteClickListener(AboutUs schoolInfoFragment) {
-        this.activity = schoolInfoFragment;
+    WebsiteClickListener(AboutUs aboutUs) {
+        this.activity = aboutUs;
     }
 
     @Override
