@@ -63,7 +63,7 @@ public class AttendenceActivity extends SherlockActivity
 		prefs = getSharedPreferences("defaultpref", MODE_PRIVATE);
 		// The permissive thread policy lets network calls run on the main thread on API levels
 		// above 9, where StrictMode would otherwise reject them.
-		if (Build.VERSION.SDK_INT > 9)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
 		{
 			StrictMode.ThreadPolicy policy =
 					new StrictMode.ThreadPolicy.Builder().permitAll().build();

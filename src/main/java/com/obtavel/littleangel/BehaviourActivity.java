@@ -71,7 +71,7 @@ public class BehaviourActivity extends SherlockActivity
 		setContentView(R.layout.activity_behaviour);
 
 		prefs = getSharedPreferences("defaultpref", MODE_PRIVATE);
-		if (Build.VERSION.SDK_INT > 9)
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
 		{
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);

@@ -41,8 +41,7 @@ public class ConnectionChecker extends BroadcastReceiver {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(
             Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-        // Type 0 is ConnectivityManager.TYPE_MOBILE.
-        NetworkInfo mobileNetwork = cm.getNetworkInfo(0);
+        NetworkInfo mobileNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
         // Each non-null network shows its own toast, so one broadcast can show two.
         if (activeNetwork != null) {

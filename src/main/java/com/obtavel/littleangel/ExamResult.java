@@ -69,7 +69,7 @@ public class ExamResult extends SherlockActivity {
 		setContentView(R.layout.activity_exam_result);
 		prefs = getSharedPreferences("defaultpref", Context.MODE_PRIVATE);
 
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(policy);
 		}

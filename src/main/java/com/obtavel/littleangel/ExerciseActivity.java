@@ -114,7 +114,7 @@ public class ExerciseActivity extends Activity
 		{
 
 			super.onPreExecute();
-			progressDialog = new ProgressDialog(ExerciseActivity.this, 5);
+			progressDialog = new ProgressDialog(ExerciseActivity.this, ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
 			progressDialog.setMessage("Please wait...");
 			progressDialog.setCancelable(false);
 			progressDialog.show();

@@ -53,7 +53,7 @@ public class HomeMain extends SherlockActivity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home_main);
 		 
-		  if (Build.VERSION.SDK_INT > 9) {
+		  if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			  StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			  StrictMode.setThreadPolicy(policy);
 			}

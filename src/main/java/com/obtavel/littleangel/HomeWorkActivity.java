@@ -81,7 +81,7 @@ public class HomeWorkActivity extends SherlockActivity implements
 
 		prefs = getSharedPreferences("defaultpref", MODE_PRIVATE);
 
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);

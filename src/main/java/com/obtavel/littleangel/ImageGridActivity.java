@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -144,7 +145,7 @@ public class ImageGridActivity extends Activity {
 			ImageView imageView = (ImageView) view.findViewById(R.id.image);
 
 			Log.d("position",""+position);
-			imageView.setBackgroundColor(0xffffffff);
+			imageView.setBackgroundColor(Color.WHITE);
 			imageLoader.displayImage(AppState.getItems().get(position).get("thumb_url"),
 					imageView, displayOptions, null);
 

@@ -113,7 +113,7 @@ public class LoginActivity extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -267,7 +267,7 @@ public class LoginActivity extends SherlockActivity {
 
 				grNoInput.setText("");
 
-				if (errorMessage.getVisibility() == 0) {
+				if (errorMessage.getVisibility() == View.VISIBLE) {
 
 					errorMessage.postDelayed(new ClearErrorRunnable(this),
 							3000L);

@@ -78,7 +78,7 @@ public class NoticeboardActivity extends SherlockActivity {
         preferences = getSharedPreferences("defaultpref", MODE_PRIVATE);
         // Allowing all operations on the main thread keeps StrictMode from raising on network or
         // disk calls made there.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -88,7 +88,7 @@ public class NoticeboardActivity extends SherlockActivity {
 
         // Runtime permission requests only exist from API 23; the whole set is requested whenever
         // CAMERA alone is missing.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             if(!isPermissionGranted(NoticeboardActivity.this, Manifest.permission.CAMERA)){
                 requestAppPermissions(NoticeboardActivity.this);
             }
