@@ -78,7 +78,7 @@ public class BehaviourActivity extends SherlockActivity
 		}
 		webService = new WebService();
 		behaviourList = (ListView) findViewById(R.id.BehaviourListView);
-		behaviourList.setOnItemClickListener(new BehaviourClickListener2(this));
+		behaviourList.setOnItemClickListener(new BehaviourItemClickListener(this));
 		
 		new FetchBehaviourTask().execute();
 

@@ -46,7 +46,7 @@ public class HomeworkAdapter extends ArrayAdapter<HomeworkItem> {
         } else {
             holder.iconView.setVisibility(View.VISIBLE);
         }
-        holder.iconView.setOnClickListener(new HomeworkClickListener2(this, position));
+        holder.iconView.setOnClickListener(new HomeworkIconClickListener(this, position));
         return convertView;
     }
 

@@ -3,10 +3,10 @@ package com.obtavel.littleangel;
 import android.view.View;
 import android.widget.AdapterView;
 
-class BehaviourClickListener2 implements AdapterView.OnItemClickListener {
+class BehaviourItemClickListener implements AdapterView.OnItemClickListener {
     final BehaviourActivity activity;
 
-    BehaviourClickListener2(BehaviourActivity behaviourActivity) {
+    BehaviourItemClickListener(BehaviourActivity behaviourActivity) {
         this.activity = behaviourActivity;
     }
 

@@ -6,11 +6,11 @@ import android.view.View;
 /**
  * Opens the homework detail screen for one row, passing that row's value under the "value" extra.
  */
-class HomeworkClickListener2 implements View.OnClickListener  {
+class HomeworkIconClickListener implements View.OnClickListener  {
         final int position;
         final HomeworkAdapter adapter;
 
-        HomeworkClickListener2(HomeworkAdapter adapter, int position) {
+        HomeworkIconClickListener(HomeworkAdapter adapter, int position) {
             this.adapter = adapter;
             this.position=position;
         }
