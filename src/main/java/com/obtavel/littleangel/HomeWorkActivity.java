@@ -115,7 +115,7 @@ public class HomeWorkActivity extends SherlockActivity implements
 		sessionSpinner
 				.setOnItemSelectedListener(new HomeWorkItemSelectedListener(this));
 
-		submitButton.setOnClickListener(new HomeWorkClickListener(this));
+		submitButton.setOnClickListener(new HomeworkSubmitClickListener(this));
 	}
 
 	class FetchSessionTask extends AsyncTask<Void, Void, Void> {

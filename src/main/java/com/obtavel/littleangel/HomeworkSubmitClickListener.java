@@ -2,11 +2,11 @@ package com.obtavel.littleangel;
 
 import android.view.View;
 
-class HomeWorkClickListener implements View.OnClickListener {
+class HomeworkSubmitClickListener implements View.OnClickListener {
 
 	final HomeWorkActivity activity;
 	
-	HomeWorkClickListener(HomeWorkActivity homeWorkActivity){
+	HomeworkSubmitClickListener(HomeWorkActivity homeWorkActivity){
 		
 		activity = homeWorkActivity;
 		
