@@ -73,7 +73,7 @@ public class HomeMain extends SherlockActivity
 		// Home page buttons
 		Button attendanceButton = (Button) findViewById(R.id.btn_attendance);
 		Button examResultButton = (Button) findViewById(R.id.btn_examresult);
-		Button notiecboardButton = (Button) findViewById(R.id.btn_nb);
+		Button noticeboardButton = (Button) findViewById(R.id.btn_nb);
 		Button homeworkButton = (Button) findViewById(R.id.btn_hw);
 		Button logoutButton = (Button) findViewById(R.id.btnlogout);
 		Button behaviourButton = (Button) findViewById(R.id.btn_behaviour);
@@ -151,7 +151,7 @@ public class HomeMain extends SherlockActivity
 		downloadBtn.setOnClickListener(new OpenDownloadsListener(this));
 
 		examResultButton.setOnClickListener(new ExamResultClickListener(this));
-		notiecboardButton.setOnClickListener(new NoticeboardClickListener(this));
+		noticeboardButton.setOnClickListener(new NoticeboardClickListener(this));
 		homeworkButton.setOnClickListener(new HomeworkClickListener(this));
 		profileButton.setOnClickListener(new HomeClickListener(this));
 		logoutButton.setOnClickListener(new LogoutClickListener(this));
